@@ -90,7 +90,7 @@ public class MainApp extends Application {
     public static void setupWebViewSuffix(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(context);
-            if (context != null && !context.getPackageName().equals(processName)) {
+            if (processName != null && !context.getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
         }

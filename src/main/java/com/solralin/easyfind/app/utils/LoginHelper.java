@@ -15,14 +15,14 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 import com.solralin.easyfind.MainApp;
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.net.ApiCallback;
-import com.solralin.easyfind.net.event.MessageEvent;
+import com.solralin.easyfind.app.event.ArgsHolder;
 import com.solralin.easyfind.net.api.RequestParams;
 import com.solralin.easyfind.net.session.AppPrefs;
-import com.solralin.easyfind.net.session.SessionApi;
+import com.solralin.easyfind.net.session.RemoteApi;
 import com.solralin.easyfind.entity.BaseResponse;
 import com.solralin.easyfind.entity.LoginInfo;
 import com.solralin.easyfind.ui.view.LoadingDialog;
-import com.solralin.easyfind.ui.view.ToastUtil;
+import com.solralin.easyfind.ui.view.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,11 +46,11 @@ public class LoginHelper {
         StatisticsUtil.onEnterLoginPage();
             JVerificationInterface.setCustomUIWithConfig(buildLoginUiConfig(activity, finishAllActivity), null);
             final LoadingDialog dialog = new LoadingDialog(activity);
-            if(!((Activity)activity).isDestroyed()) dialog.showLoading();
+            if(!((Activity)activity).isDestroyed()) dialog.display();
             JVerificationInterface.loginAuth(activity, new VerifyListener() {
                 @Override
                 public void onResult(int code, String token, String msg) {
-                    if(!((Activity)activity).isDestroyed()) dialog.dismissLoading();
+                    if(!((Activity)activity).isDestroyed()) dialog.hide();
 
                     LogUtil.debugLog("TAG", "onResult: code="+code);
                     if (activity == null) {
@@ -79,14 +79,14 @@ public class LoginHelper {
     public static void deviceLogin() {
         RequestParams params = new RequestParams();
         Log.e("deviceLogin", System.currentTimeMillis() + "11111111111111");
-        SessionApi.deviceLogin(params.build(), new ApiCallback<LoginInfo>() {
+        RemoteApi.login(params.toRequestBody(), new ApiCallback<LoginInfo>() {
             @Override
             public void onResult(BaseResponse<LoginInfo> response) {
                 if (!response.isSuccess())
                     return;
                 LoginInfo loginInfo = response.getData();
                 if (loginInfo != null) {
-                    AppPrefs.getInstance().setToken(loginInfo.getToken());
+                    AppPrefs.getInstance().setUserId(loginInfo.getToken());
                     ActivityUtil.afterLogin();
                 }
             }
@@ -99,39 +99,39 @@ public class LoginHelper {
 
     private static void loginWithToken(final Context activity, String token) {
         final LoadingDialog dialog = new LoadingDialog(activity);
-        if(!((Activity)activity).isDestroyed()) dialog.showLoading();
+        if(!((Activity)activity).isDestroyed()) dialog.display();
 
         RequestParams params = new RequestParams();
         params.put("login_token", token);
-        SessionApi.tokenLogin(params.build(), new ApiCallback<LoginInfo>() {
+        RemoteApi.loginByPhone(params.toRequestBody(), new ApiCallback<LoginInfo>() {
             @Override
             public void onResult(BaseResponse<LoginInfo> response) {
                 if(activity == null) {
                     return;
                 }
-                if(!((Activity)activity).isDestroyed()) dialog.dismissLoading();
+                if(!((Activity)activity).isDestroyed()) dialog.hide();
 
                 if (!response.isSuccess()) {
                     if(response.getCode() == 401) {
-                        IntentUtil.toReLogin(activity);
+                        IntentUtil.toPhoneLogin(activity);
                     }else{
-                        ToastUtil.getInstance(MainApp.getApplication()).show(response.getMessage());
+                        ToastHelper.getInstance(MainApp.getApplication()).showMessage(response.getMessage());
                     }
                     return;
                 }
                 LoginInfo loginInfo = response.getData();
                 if (loginInfo != null) {
                     StatisticsUtil.onLoginSuccess();
-                    AppPrefs.getInstance().setToken(loginInfo.getToken());
-                    AppPrefs.getInstance().setVip(loginInfo.isIs_vip());
+                    AppPrefs.getInstance().setUserId(loginInfo.getToken());
+                    AppPrefs.getInstance().setPushEnabled(loginInfo.isIs_vip());
                     AppPrefs.getInstance().setLoggedIn(true);
-                    EventBus.getDefault().post(new MessageEvent(102));
-                    EventBus.getDefault().post(new MessageEvent(104));
-                    EventBus.getDefault().post(new MessageEvent(106));
-                    EventBus.getDefault().post(new MessageEvent(107));
-                    ToastUtil.getInstance(MainApp.getApplication()).show(R.string.login_success);
+                    EventBus.getDefault().post(new ArgsHolder(102));
+                    EventBus.getDefault().post(new ArgsHolder(104));
+                    EventBus.getDefault().post(new ArgsHolder(106));
+                    EventBus.getDefault().post(new ArgsHolder(107));
+                    ToastHelper.getInstance(MainApp.getApplication()).showResource(R.string.login_success);
                     ActivityUtil.afterLogin();
-                    AppPrefs.getInstance().setGuest(false);
+                    AppPrefs.getInstance().setPhoneLogin(true);
                 }
             }
 
@@ -140,8 +140,8 @@ public class LoginHelper {
                 if(activity == null) {
                     return;
                 }
-                dialog.dismissLoading();
-                ToastUtil.getInstance(activity).show(R.string.login_failed);
+                dialog.hide();
+                ToastHelper.getInstance(activity).showResource(R.string.login_failed);
             }
         });
     }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.SmsManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.solralin.easyfind.MainApp;
 import com.solralin.easyfind.ui.service.SMSReceiver;
 
@@ -47,8 +49,8 @@ public class SmsSender {
             Intent sentIn=new Intent(sendAction);
             //创建接收Intent对象
             Intent deliverIn = new Intent(deliveredAction);
-            PendingIntent sentPI = PendingIntent.getBroadcast(context,0,sentIn,0);
-            PendingIntent deliverPI = PendingIntent.getBroadcast(context,0,deliverIn,0);
+            PendingIntent sentPI = PendingIntent.getBroadcast(context,0,sentIn,PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent deliverPI = PendingIntent.getBroadcast(context,0,deliverIn,PendingIntent.FLAG_IMMUTABLE);
             ArrayList<String> parts = smsManager.divideMessage(content);
             for (int i = 0; i < parts.size(); i++) {
                 sentPIs.add(i,sentPI);
@@ -66,7 +68,7 @@ public class SmsSender {
         if (receiver == null) {
             IntentFilter filter = new IntentFilter(sendAction);
             receiver = new SMSReceiver();
-            context.registerReceiver(receiver,filter);
+            ContextCompat.registerReceiver(context,receiver,filter,ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 }

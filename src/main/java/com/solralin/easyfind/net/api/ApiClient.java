@@ -20,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import okio.f;
+import okio.Buffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,14 +62,16 @@ public class ApiClient {
                 .retryOnConnectionFailure(true)
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(AppConstants.backendUrl)
                 .client(client)
-                .addConverterFactory(retrofit2.a.a.a.a())
+                .callbackExecutor(new Handler(android.os.Looper.getMainLooper())::post)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
         backendRetrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example")
+                .baseUrl(AppConstants.backendUrl)
                 .client(client)
-                .addConverterFactory(retrofit2.a.a.a.a())
+                .callbackExecutor(new Handler(android.os.Looper.getMainLooper())::post)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .build();
     }
 
@@ -101,13 +103,13 @@ public class ApiClient {
                 if (request.method().equals("POST")) {
                     RequestBody requestBody = request.body();
                     if (requestBody.contentType().equals(mediaType)) {
-                        f buffer = new f();
+                        Buffer buffer = new Buffer();
                         requestBody.writeTo(buffer);
-                        String content = buffer.i0();
+                        String content = buffer.readUtf8();
                         builder.addHeader("sign", signParams(content));
                         buffer.close();
                     }
-                    if (request.url().toString().startsWith("https://backend.example")) {
+                    if (request.url().toString().startsWith(AppConstants.backendUrl)) {
                         builder.addHeader("x-auth", "");
                     }
                     return chain.proceed(builder.build());

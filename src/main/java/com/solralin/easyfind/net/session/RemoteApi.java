@@ -1,5 +1,6 @@
 package com.solralin.easyfind.net.session;
 
+import com.solralin.easyfind.entity.BaseResponse;
 import com.solralin.easyfind.entity.DeviceList;
 import com.solralin.easyfind.entity.LoginInfo;
 import com.solralin.easyfind.net.ApiCallback;
@@ -23,45 +24,45 @@ public class RemoteApi {
     public static void upload(RequestBody requestBody, ApiCallback callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
-        Call<String> call = service.respondInvite(requestBody);
+        Call<BaseResponse> call = service.respondInvite(requestBody);
         call.enqueue(new ResponseCallback<>(callback));
     }
 
     public static void login(RequestBody requestBody, ApiCallback<LoginInfo> callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
-        Call<String> call = service.loginDevice(requestBody);
+        Call<BaseResponse<LoginInfo>> call = service.loginDevice(requestBody);
         call.enqueue(new ResponseCallback<>(callback));
     }
     public static void logout(RequestBody requestBody, ApiCallback callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
-        Call<String> call = service.invite(requestBody);
+        Call<BaseResponse> call = service.invite(requestBody);
         call.enqueue(new ResponseCallback<>(callback));
     }
 
     public static void loginByPhone(RequestBody requestBody, ApiCallback<LoginInfo> callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
-        Call<String> call = service.login(requestBody);
+        Call<BaseResponse<LoginInfo>> call = service.login(requestBody);
         call.enqueue(new ResponseCallback<>(callback));
     }
 
     /**
      * Unlike every other call in this class, the device search goes through
-     * ApiClient.getInstance(2) instead of getInstance(). Keep that distinction when editing.
+     * ApiClient.getInstanceWithMode(2) instead of getInstance(). Keep that distinction when editing.
      */
     public static void fetchDevices(RequestBody requestBody, ApiCallback<DeviceList> callback) {
-        ApiService service = ApiClient.getInstance(2)
+        ApiService service = ApiClient.getInstanceWithMode(2)
                 .createService(ApiService.class);
-        Call<String> call = service.searchDevices(requestBody);
+        Call<BaseResponse<DeviceList>> call = service.searchDevices(requestBody);
         call.enqueue(new ResponseCallback<>(callback));
     }
 
     public static void submitFeedback(RequestBody requestBody, ApiCallback callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
-        Call<String> call = service.sendCode(requestBody);
+        Call<BaseResponse> call = service.sendCode(requestBody);
         call.enqueue(new ResponseCallback<>(callback));
     }
 

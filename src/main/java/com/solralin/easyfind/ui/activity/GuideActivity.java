@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.app.utils.IntentUtil;
-import com.solralin.easyfind.base.BaseActivity;
+import com.solralin.easyfind.base.BaseToolbarActivity;
 import com.solralin.easyfind.base.adapter.GuideAdapter;
 import com.solralin.easyfind.net.session.AppPrefs;
 
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 启动引导页面
  */
-public class GuideActivity extends BaseActivity implements GuideAdapter.Listener, AdListener {
+public class GuideActivity extends BaseToolbarActivity implements GuideAdapter.Listener, AdListener {
 
     @BindView(R.id.adsView)
     FrameLayout adContainer;
@@ -129,7 +129,7 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.Listener
      * main, clears the first-enter flag, then finishes.
      */
     private void goToMainAndFinish() {
-        IntentUtil.startMain(this);
+        IntentUtil.startMainActivity(this);
         AppPrefs.getInstance().setFirstEnter(false);
         finish();
     }

@@ -26,7 +26,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewPager2 = Utils.c(source, R.id.vp_guide_pager, "field 'viewPager2'", ViewPager2.class);
+        target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.vp_guide_pager, "field 'viewPager2'", ViewPager2.class);
         // Skip is both a field and a click target, so its view is kept for unbind. The description
         // string names both in the missing-view error.
         view = Utils.findRequiredView(source, R.id.btn_skip_guide, "field 'btnSkip' and method 'clickSkip'");
@@ -42,7 +42,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.dotView1 = Utils.findRequiredView(source, R.id.ac_guide_dot1, "field 'dotView1'");
         target.dotView2 = Utils.findRequiredView(source, R.id.ac_guide_dot2, "field 'dotView2'");
         target.dotView3 = Utils.findRequiredView(source, R.id.ac_guide_dot3, "field 'dotView3'");
-        target.adContainer = Utils.c(source, R.id.adsView, "field 'adContainer'", FrameLayout.class);
+        target.adContainer = Utils.findRequiredViewAsType(source, R.id.adsView, "field 'adContainer'", FrameLayout.class);
     }
 
     @Override

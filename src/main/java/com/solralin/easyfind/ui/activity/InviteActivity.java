@@ -145,7 +145,7 @@ public class InviteActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initViews() {
 
     }
 
@@ -167,7 +167,7 @@ public class InviteActivity extends BaseToolbarActivity {
         if (AppPrefs.getInstance().isPushEnabled()) {
             sendInviteRequest();
         } else {
-            IntentUtil.startPushSetting(this);
+            IntentUtil.startMemberPage(this);
         }
     }
 
@@ -181,7 +181,7 @@ public class InviteActivity extends BaseToolbarActivity {
         if (AppPrefs.getInstance().isPushEnabled()) {
             sendInviteRequest();
         } else {
-            IntentUtil.startPushSetting(this);
+            IntentUtil.startMemberPage(this);
         }
     }
 
@@ -388,7 +388,7 @@ public class InviteActivity extends BaseToolbarActivity {
             } else if (requestCode == REQUEST_READ_CONTACT) {
                 openContactPicker();
             } else if (requestCode == REQUEST_STORAGE) {
-                IntentUtil.startStoragePage(this);
+                IntentUtil.startPermissionSet(this);
             }
         }
     }

@@ -31,13 +31,13 @@ public class InviteActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.editPhone = Utils.c(source, R.id.ac_invite_phone_input, "field 'editPhone'", EditText.class);
-        target.addLayout = Utils.c(source, R.id.ac_invite_add, "field 'addLayout'", RelativeLayout.class);
-        target.tvPhoneValue = Utils.c(source, R.id.ac_invite_phone, "field 'tvPhoneValue'", TextView.class);
+        target.editPhone = Utils.findRequiredViewAsType(source, R.id.ac_invite_phone_input, "field 'editPhone'", EditText.class);
+        target.addLayout = Utils.findRequiredViewAsType(source, R.id.ac_invite_add, "field 'addLayout'", RelativeLayout.class);
+        target.tvPhoneValue = Utils.findRequiredViewAsType(source, R.id.ac_invite_phone, "field 'tvPhoneValue'", TextView.class);
         // One view is both the tvPhoneAdd field and the addFromPhone click target, so it is looked
         // up once and reused.
         view = Utils.findRequiredView(source, R.id.ac_invite_query, "field 'tvPhoneAdd' and method 'addFromPhone'");
-        target.tvPhoneAdd = Utils.a(view, R.id.ac_invite_query, "field 'tvPhoneAdd'", TextView.class);
+        target.tvPhoneAdd = Utils.castView(view, R.id.ac_invite_query, "field 'tvPhoneAdd'", TextView.class);
         addFromPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

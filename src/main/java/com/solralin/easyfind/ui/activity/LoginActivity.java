@@ -246,7 +246,7 @@ public class LoginActivity extends BaseToolbarActivity {
                         finish();
                     }
                 } else if(baseResponse.getCode() == 401) {
-                    IntentUtil.openLogin(LoginActivity.this.getApplicationContext());
+                    IntentUtil.toPhoneLogin(LoginActivity.this.getApplicationContext());
                 } else {
                     ToastHelper.getInstance(LoginActivity.this).showResource(R.string.net_error3);
                 }

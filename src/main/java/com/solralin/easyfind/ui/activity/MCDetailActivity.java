@@ -16,7 +16,6 @@ import com.solralin.easyfind.net.api.RequestParams;
 import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.base.BaseToolbarActivity;
 import com.solralin.easyfind.entity.DeviceInfo;
-import com.solralin.easyfind.ui.view.LoadingHelper;
 
 /**
  * Shows one device passed in the intent as the "deviceInfo" extra.
@@ -93,7 +92,7 @@ public class MCDetailActivity extends BaseToolbarActivity {
     }
 
     private void sendReport(boolean suspicious) {
-        LoadingHelper.showLoading(this);
+        showLoading();
         RequestParams requestParams = new RequestParams();
         requestParams.put("oui", deviceInfo.getOui());
         requestParams.put("device_type", "Android");

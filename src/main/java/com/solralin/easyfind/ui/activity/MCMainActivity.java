@@ -298,7 +298,7 @@ public class MCMainActivity extends BaseToolbarActivity {
 
     private ScanListener scanListener = new ScanListener() {
         @Override
-        public void onScanResult(List<DeviceInfo> deviceList) {
+        public void onDevicesFound(List<DeviceInfo> deviceList) {
             Log.d("teddy22", "time = " + (System.currentTimeMillis() - scanStartTime) / 1000 + "s");
             // Null or empty lists are ignored, so an earlier non-empty result is kept.
             if (deviceList != null && deviceList.size() > 0) {

@@ -153,9 +153,9 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
             if (bean == null) {
                 return;
             }
-            AppPrefs.getInstance().setPageSize(bean.getMinimum_position_time());
+            AppPrefs.getInstance().setPageSize(bean.getOffset_m());
             AppPrefs.getInstance().setReadTimeout(bean.getMust_report_time());
-            AppPrefs.getInstance().setConnectTimeout(bean.getOffset_m());
+            AppPrefs.getInstance().setConnectTimeout(bean.getMinimum_position_time());
             AppPrefs.getInstance().setServerUrl(bean.getWechat_pay_appid());
             AppPrefs.getInstance().setAutoLogin(bean.isRefund());
             List<Trajectory> trajectories = bean.getTrajectory();
@@ -257,7 +257,7 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
             firstLaunch = false;
             fetchRemoteConfigs();
         }
-        IntentUtil.handlePendingIntent();
+        IntentUtil.handleAlarm();
     }
 
 

@@ -37,14 +37,14 @@ import com.google.gson.reflect.TypeToken;
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.app.utils.LoginHelper;
-import com.solralin.easyfind.app.utils.TimeUtils;
+import com.solralin.easyfind.app.utils.DateFormatUtil;
 import com.solralin.easyfind.base.BaseToolbarActivity;
 import com.solralin.easyfind.ui.adapter.TrajectoryAdapter;
-import com.solralin.easyfind.data.event.MessageEvent;
+import com.solralin.easyfind.app.event.ArgsHolder;
 import com.solralin.easyfind.net.api.ApiClient;
 import com.solralin.easyfind.net.api.ApiService;
 import com.solralin.easyfind.net.api.RequestParams;
-import com.solralin.easyfind.data.user.UserManager;
+import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.entity.BaseResponse;
 import com.solralin.easyfind.entity.Friend;
 import com.solralin.easyfind.entity.Location;
@@ -207,29 +207,29 @@ public class TrackActivity extends BaseToolbarActivity {
         freeUse = getIntent().getBooleanExtra("freeUse", false);
 
         if (freeUse) {
-            title.setText("示例用户");
+            titleView.setText("示例用户");
             btnUnlockVip.setVisibility(View.VISIBLE);
         } else {
             // The title reads "me" when the requested mobile is the logged-in user's own.
-            if (mobile.equals(UserManager.getInstance().getMobile())) {
-                title.setText("我");
+            if (mobile.equals(AppPrefs.getInstance().getToken())) {
+                titleView.setText("我");
             } else {
-                title.setText(mobile);
+                titleView.setText(mobile);
             }
         }
 
         Drawable drawable = getResources().getDrawable(R.mipmap.ico_track_icon);
-        title.setCompoundDrawablePadding(10);
-        title.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        titleView.setCompoundDrawablePadding(10);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         rlRecentTrack.setVisibility(View.GONE);
         loadingDialog4 = new LoadingDialog(this);
 
         // 5 × 3600 × 1000 = 18,000,000 ms.
         startTime = System.currentTimeMillis() - 18000000; // 默认显示最近5小时内的位置
-        idActivityOtherLocationStartTime.setText(TimeUtils.formatTime(startTime));
+        idActivityOtherLocationStartTime.setText(DateFormatUtil.formatMinuteTime(startTime));
         endTime = System.currentTimeMillis();
-        idActivityOtherLocationEndTime.setText(TimeUtils.formatTime(endTime));
+        idActivityOtherLocationEndTime.setText(DateFormatUtil.formatMinuteTime(endTime));
     }
 
     private void showSamplePath(int pointSize) {
@@ -286,16 +286,16 @@ public class TrackActivity extends BaseToolbarActivity {
     }
 
     private void handleVipCheck() {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (AppPrefs.getInstance().isPhoneLogin()) {
             // A user who is already VIP is told so and the screen closes.
-            if (UserManager.getInstance().isVip()) {
-                ToastHelper.with(this).showText("您已是尊贵的VIP会员");
+            if (AppPrefs.getInstance().isPushEnabled()) {
+                ToastHelper.getInstance(this).showMessage("您已是尊贵的VIP会员");
                 finish();
             } else {
-                IntentUtil.openVipPage(this);
+                IntentUtil.startMemberPage(this);
             }
         } else {
-            LoginHelper.startLogin(this);
+            LoginHelper.login(this);
         }
     }
 
@@ -317,18 +317,18 @@ public class TrackActivity extends BaseToolbarActivity {
     private void fetchTrack() {
         // Index 0 is the automatic first load, which runs without the loading dialog.
         if (selectedIndex != 0) {
-            loadingDialog4.showLoading();
+            loadingDialog4.display();
         }
 
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);
-        params.put("begin", TimeUtils.formatParamTime(startTime));
-        params.put("end", TimeUtils.formatParamTime(endTime));
-        params.put("token", UserManager.getInstance().getToken());
+        params.put("begin", DateFormatUtil.formatSecondTime(startTime));
+        params.put("end", DateFormatUtil.formatSecondTime(endTime));
+        params.put("token", AppPrefs.getInstance().getUserId());
 
         ApiClient.getInstance()
-                .create(ApiService.class)
-                .getFriendTrack(params.build())
+                .createService(ApiService.class)
+                .getFriend(params.toRequestBody())
                 .enqueue(new Callback<BaseResponse<Friend>>() {
                     @Override
                     public void onFailure(Call<BaseResponse<Friend>> call, Throwable t) {
@@ -338,9 +338,9 @@ public class TrackActivity extends BaseToolbarActivity {
                             return;
                         }
 
-                        loadingDialog4.hideLoading();
+                        loadingDialog4.hide();
 
-                        ToastHelper.with(getBaseContext()).showTextRes(R.string.request_failed_try_again_later);
+                        ToastHelper.getInstance(getBaseContext()).showResource(R.string.request_failed_try_again_later);
                     }
 
                     @Override
@@ -353,7 +353,7 @@ public class TrackActivity extends BaseToolbarActivity {
                             return;
                         }
 
-                        loadingDialog4.hideLoading();
+                        loadingDialog4.hide();
 
                         BaseResponse<Friend> baseResponse = response.body();
                         if (baseResponse == null) {
@@ -393,7 +393,7 @@ public class TrackActivity extends BaseToolbarActivity {
     private void showRecentTracks() {
         rlRecentTrack.setVisibility(View.VISIBLE);
 
-        String recentTracks = UserManager.getInstance().getRecentTracks();
+        String recentTracks = AppPrefs.getInstance().getDeviceId();
         // With nothing stored, the list area stays visible but has no adapter or selection
         // listener.
         if (TextUtils.isEmpty(recentTracks)) {
@@ -439,20 +439,20 @@ public class TrackActivity extends BaseToolbarActivity {
                 // one is accepted.
                 if (pickerMode == 0) {
                     if (endTime < time) {
-                        ToastHelper.with(TrackActivity.this).showText("开始时间不能大于结束时间");
+                        ToastHelper.getInstance(TrackActivity.this).showMessage("开始时间不能大于结束时间");
                         return;
                     }
 
                     startTime = time;
-                    idActivityOtherLocationStartTime.setText(TimeUtils.formatTime(startTime));
+                    idActivityOtherLocationStartTime.setText(DateFormatUtil.formatMinuteTime(startTime));
                 } else {
                     if (time < startTime) {
-                        ToastHelper.with(TrackActivity.this).showText("开始时间不能大于结束时间");
+                        ToastHelper.getInstance(TrackActivity.this).showMessage("开始时间不能大于结束时间");
                         return;
                     }
 
                     endTime = time;
-                    idActivityOtherLocationEndTime.setText(TimeUtils.formatTime(endTime));
+                    idActivityOtherLocationEndTime.setText(DateFormatUtil.formatMinuteTime(endTime));
                 }
             }
         }, startTime, endTime);
@@ -560,7 +560,7 @@ public class TrackActivity extends BaseToolbarActivity {
     public void setStartMove() {
         // Only a reversed range is rejected; equal times still fetch.
         if (endTime < startTime) {
-            ToastHelper.with(this).showText("请选择正确的开始和结束时间");
+            ToastHelper.getInstance(this).showMessage("请选择正确的开始和结束时间");
             return;
         }
         fetchTrack();
@@ -595,7 +595,7 @@ public class TrackActivity extends BaseToolbarActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
+    public void onMessageEvent(ArgsHolder event) {
         if (event == null) {
             return;
         }

@@ -29,11 +29,11 @@ public class TrackActivity_ViewBinding implements Unbinder {
     public TrackActivity_ViewBinding(TrackActivity target, View source) {
         this.target = target;
 
-        target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.recentTrackView = Utils.findRequiredViewAsType(source, R.id.recentTrackView, "field 'recentTrackView'", CardView.class);
-        View view = Utils.findRequiredView(source, R.id.btnUnlockVip, "field 'btnUnlockVip' and method 'setBtnUnlockVip'");
-        target.btnUnlockVip = Utils.castView(view, R.id.btnUnlockVip, "field 'btnUnlockVip'", ImageView.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recentTrackView = Utils.findRequiredViewAsType(source, R.id.recent_track, "field 'recentTrackView'", CardView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_unlock_vip, "field 'btnUnlockVip' and method 'setBtnUnlockVip'");
+        target.btnUnlockVip = Utils.castView(view, R.id.btn_unlock_vip, "field 'btnUnlockVip'", ImageView.class);
         btnUnlockVipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class TrackActivity_ViewBinding implements Unbinder {
                 target.setEndTime();
             }
         });
-        target.rlRecentTrack = Utils.findRequiredViewAsType(source, R.id.rlRecentTrack, "field 'rlRecentTrack'", RelativeLayout.class);
+        target.rlRecentTrack = Utils.findRequiredViewAsType(source, R.id.rl_recent_track, "field 'rlRecentTrack'", RelativeLayout.class);
     }
 
     @Override

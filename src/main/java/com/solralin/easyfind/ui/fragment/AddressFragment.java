@@ -112,7 +112,7 @@ public class AddressFragment extends BaseFragment implements AddressAdapter.OnIt
                         List<MyAddress> addresses = data.getLocations();
                         if (addresses != null) {
                             adapter.clear();
-                            adapter.addAll(addresses);
+                            adapter.addItems(addresses);
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class AddressFragment extends BaseFragment implements AddressAdapter.OnIt
         addressList.add(family);
         addressList.add(company);
         adapter.clear();
-        adapter.addAll(addressList);
+        adapter.addItems(addressList);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class AddressFragment extends BaseFragment implements AddressAdapter.OnIt
                 if (AppPrefs.getInstance().isPushEnabled()) {
                     IntentUtil.startAddressActivity(context, address);
                 } else {
-                    IntentUtil.startVipActivity(getActivity());
+                    IntentUtil.startMemberPage(getActivity());
                 }
             } else {
                 this.showTipDialog();

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gyf.immersionbar.ImmersionBar;
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.net.api.ApiService;
@@ -141,7 +141,7 @@ public class FriendFragment extends BaseFragment {
         if (!AppPrefs.getInstance().isPhoneLoggedIn()) {
             dotView.setVisibility(View.INVISIBLE);
             friendList.clear();
-            adapter.clearData();
+            adapter.clear();
             return;
         }
         RequestParams requestParams = new RequestParams();
@@ -183,7 +183,7 @@ public class FriendFragment extends BaseFragment {
                 // Both the static list and the adapter are cleared before refilling, so repeated
                 // reloads never duplicate entries.
                 friendList.clear();
-                adapter.clearData();
+                adapter.clear();
                 List<Friend> list = friendData.getFriendlist();
                 if (list != null && list.size() > 0) {
                     // the first entry is not shown in the list
@@ -191,7 +191,7 @@ public class FriendFragment extends BaseFragment {
                     // For example, 3 entries from the server give 2 rows. remove(0) changes the
                     // response's own list.
                     friendList.addAll(list);
-                    adapter.addData(friendList);
+                    adapter.addItems(friendList);
                 }
             }
         });
@@ -338,9 +338,9 @@ public class FriendFragment extends BaseFragment {
         if (AppPrefs.getInstance().isPhoneLogin()) {
             if (AppPrefs.getInstance().isPushEnabled()) {
                 if (hasAlarm) {
-                    IntentUtil.startAlarmPage(getActivity());
+                    IntentUtil.startAlarmActivity(getActivity());
                 } else {
-                    IntentUtil.startOneKeyHelp(getActivity());
+                    IntentUtil.startOneKeySet(getActivity());
                 }
             } else {
                 IntentUtil.startMemberPage(getActivity());
@@ -367,13 +367,13 @@ public class FriendFragment extends BaseFragment {
         }
         homeAd.setVisibility(View.VISIBLE);
         Glide.with(getContext()).load(adsBean.getImg())
-                .transform(new i()).into(homeAd);
+                .transform(new CenterCrop()).into(homeAd);
         homeAd.setOnClickListener(view -> {
             // In-app ads open in WebActivity in custom-URL mode; others go to an external handler.
             if (adsBean.isIn_app()) {
                 IntentUtil.startWebPage(getContext(), WebActivity.MODE_CUSTOM_URL, adsBean.getClick());
             } else {
-                IntentUtil.openUrl(getContext(), adsBean.getClick());
+                IntentUtil.openBrowser(getContext(), adsBean.getClick());
             }
         });
     }

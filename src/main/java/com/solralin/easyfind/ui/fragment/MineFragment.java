@@ -261,7 +261,7 @@ public class MineFragment extends BaseFragment {
         // WebActivity, others in the browser.
         banner.setOnClickListener(view -> {
             if (bean.isIn_app()) {
-                IntentUtil.startWebActivityWithUrl(getContext(), WebActivity.TYPE_AD, bean.getClick());
+                IntentUtil.startWebPage(getContext(), WebActivity.MODE_CUSTOM_URL, bean.getClick());
             } else {
                 IntentUtil.openBrowser(getContext(), bean.getClick());
             }
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
     public void clickMyTract() {
         // Without a phone login, the login flow starts instead.
         if (AppPrefs.getInstance().isPhoneLogin()) {
-            IntentUtil.startMyTract(getContext(), AppPrefs.getInstance().getToken());
+            IntentUtil.startTrack(getContext(), AppPrefs.getInstance().getToken());
         } else {
             LoginHelper.login(getActivity());
         }
@@ -342,7 +342,7 @@ public class MineFragment extends BaseFragment {
      */
     @OnClick(R.id.rl_night_feedback)
     public void clickNightFeedback() {
-        IntentUtil.startWebActivity(getActivity(), WebActivity.TYPE_NIGHT_FEEDBACK);
+        IntentUtil.openWebPage(getActivity(), WebActivity.MODE_FEEDBACK);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MineFragment extends BaseFragment {
             if (AppPrefs.getInstance().isPushEnabled()) {
                 IntentUtil.startOneKeySet(getActivity());
             } else {
-                IntentUtil.startUnlockVip(getActivity());
+                IntentUtil.startMemberPage(getActivity());
             }
         } else {
             LoginHelper.login(getActivity());
@@ -413,7 +413,7 @@ public class MineFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_unlock)
     public void clickUnlockVip() {
-        IntentUtil.startUnlockVip(getActivity());
+        IntentUtil.startMemberPage(getActivity());
     }
 
     /**
@@ -440,7 +440,7 @@ public class MineFragment extends BaseFragment {
      */
     @OnClick(R.id.rl_use_teach)
     public void clickrlUseTeach() {
-        IntentUtil.startWebActivity(getActivity(), WebActivity.TYPE_USE_TEACH);
+        IntentUtil.openWebPage(getActivity(), WebActivity.MODE_TUTORIAL);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

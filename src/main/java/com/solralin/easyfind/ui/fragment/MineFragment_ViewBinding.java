@@ -26,11 +26,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
 
-        target.tv_invalid_time = Utils.c(source, R.id.tv_invalid_time, "field 'tv_invalid_time'", TextView.class);
+        target.tv_invalid_time = Utils.findRequiredViewAsType(source, R.id.tv_invalid_time, "field 'tv_invalid_time'", TextView.class);
         // tv_unlock is both a field and a click target. It is looked up once and also kept in
         // unlockVipView so unbind can remove its listener.
         View viewSource = Utils.findRequiredView(source, R.id.tv_unlock, "field 'tv_unlock' and method 'clickUnlockVip'");
-        target.tv_unlock = Utils.a(viewSource, R.id.tv_unlock, "field 'tv_unlock'", TextView.class);
+        target.tv_unlock = Utils.castView(viewSource, R.id.tv_unlock, "field 'tv_unlock'", TextView.class);
         unlockVipView = viewSource;
         // DebouncingOnClickListener ignores further clicks until its reset has run on the main
         // thread, so a double tap opens one screen.
@@ -41,9 +41,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.clickUnlockVip();
             }
         });
-        target.tv_tip_unlock = Utils.c(source, R.id.tv_tip_unlock, "field 'tv_tip_unlock'", TextView.class);
+        target.tv_tip_unlock = Utils.findRequiredViewAsType(source, R.id.tv_tip_unlock, "field 'tv_tip_unlock'", TextView.class);
         View viewSource2 = Utils.findRequiredView(source, R.id.tv_name, "field 'tvNickName' and method 'clickUserInfo'");
-        target.tvNickName = Utils.a(viewSource2, R.id.tv_name, "field 'tvNickName'", TextView.class);
+        target.tvNickName = Utils.castView(viewSource2, R.id.tv_name, "field 'tvNickName'", TextView.class);
         nickNameView = viewSource2;
         viewSource2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View viewSource3 = Utils.findRequiredView(source, R.id.user_img, "field 'userImg' and method 'clickUserIcon'");
-        target.userImg = Utils.a(viewSource3, R.id.user_img, "field 'userImg'", ImageView.class);
+        target.userImg = Utils.castView(viewSource3, R.id.user_img, "field 'userImg'", ImageView.class);
         userImgView = viewSource3;
         viewSource3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         View viewSource4 = Utils.findRequiredView(source, R.id.rl_night_feedback, "field 'rlNightFeedback' and method 'clickNightFeedback'");
-        target.rlNightFeedback = Utils.a(viewSource4, R.id.rl_night_feedback, "field 'rlNightFeedback'", RelativeLayout.class);
+        target.rlNightFeedback = Utils.castView(viewSource4, R.id.rl_night_feedback, "field 'rlNightFeedback'", RelativeLayout.class);
         nightFeedbackView = viewSource4;
         viewSource4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.clickNightFeedback();
             }
         });
-        target.banner = Utils.c(source, R.id.banner, "field 'banner'", ImageView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ImageView.class);
         // Views bound only for a method have no fragment field. They are kept here so unbind can
         // detach their listeners.
         shareView = Utils.findRequiredView(source, R.id.rl_share, "method 'clickShare'");

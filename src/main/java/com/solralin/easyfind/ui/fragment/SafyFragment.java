@@ -48,7 +48,7 @@ public class SafyFragment extends BaseFragment {
                             IntentUtil.startOneKeySet(getActivity());
                         }
                     } else {
-                        IntentUtil.startUnlockVip(getActivity());
+                        IntentUtil.startMemberPage(getActivity());
                     }
                 }else{
                     LoginHelper.login(getActivity());
@@ -59,10 +59,10 @@ public class SafyFragment extends BaseFragment {
                 IntentUtil.startUsually(getActivity());
                 break;
             case R.id.layout_night:
-                IntentUtil.startNight(getActivity());
+                IntentUtil.openCameraPage(getActivity());
                 break;
             case R.id.iv_four:
-                IntentUtil.startWebActivity(getActivity(),WebActivity.TYPE_SAFETY);
+                IntentUtil.openWebPage(getActivity(),WebActivity.MODE_PREVENT_SHOOTING);
                 break;
             default:
         }

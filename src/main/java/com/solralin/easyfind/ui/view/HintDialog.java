@@ -25,7 +25,7 @@ public class HintDialog extends Dialog {
 
         findViewById(R.id.hint_confirm).setOnClickListener(view -> {
             dismiss();
-            IntentUtil.openInvitePage(getContext());
+            IntentUtil.startInvitePage(getContext());
 
         });
     }

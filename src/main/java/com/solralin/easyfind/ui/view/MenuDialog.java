@@ -66,7 +66,7 @@ public class MenuDialog extends Dialog implements View.OnClickListener {
                         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                IntentUtil.openInvitePage(getContext());
+                                IntentUtil.startInvitePage(getContext());
                                 StatisticsUtil.onOpenInvitePage();
                                 confirmDialog.dismiss();
                             }

@@ -1,0 +1,4 @@
+package com.solralin.easyfind.entity;
+
+public class Passive {
+}

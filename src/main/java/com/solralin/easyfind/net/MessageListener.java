@@ -1,0 +1,6 @@
+package com.solralin.easyfind.net;
+
+public interface MessageListener {
+
+    void onMessage(String message);
+}

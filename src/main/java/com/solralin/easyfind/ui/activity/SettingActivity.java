@@ -1,0 +1,53 @@
+package com.solralin.easyfind.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.solralin.easyfind.R;
+import com.solralin.easyfind.app.event.ArgsHolder;
+import com.solralin.easyfind.app.utils.IntentUtil;
+import com.solralin.easyfind.base.BaseToolbarActivity;
+import com.solralin.easyfind.net.session.AppPrefs;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Settings: the user agreement and privacy pages, account removal and log out.
+ */
+public class SettingActivity extends BaseToolbarActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void initViews() {
+        titleView.setText(R.string.setting_title);
+        findViewById(R.id.tv_agreement).setOnClickListener(v -> IntentUtil.openWebPage(this, WebActivity.MODE_AGREEMENT));
+        findViewById(R.id.tv_privacy).setOnClickListener(v -> IntentUtil.openWebPage(this, WebActivity.MODE_PRIVACY));
+        findViewById(R.id.tv_destroy).setOnClickListener(v -> IntentUtil.openWebPage(this, WebActivity.MODE_DESTROY));
+        findViewById(R.id.tv_logout).setOnClickListener(v -> logout());
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+    }
+
+    /**
+     * Clears what ApiClient's 404 handler clears, and the phone-login flag.
+     */
+    private void logout() {
+        AppPrefs.getInstance().setUserId("");
+        AppPrefs.getInstance().setAccountName("");
+        AppPrefs.getInstance().setToken("");
+        AppPrefs.getInstance().setPhoneLogin(false);
+        // The same reload events a login posts: friends, the mine tab, the usual addresses.
+        EventBus.getDefault().post(new ArgsHolder(104));
+        EventBus.getDefault().post(new ArgsHolder(102));
+        EventBus.getDefault().post(new ArgsHolder(106));
+        IntentUtil.startMainActivity(this);
+        finish();
+    }
+}

@@ -1,0 +1,111 @@
+package com.solralin.easyfind.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solralin.easyfind.R;
+import com.solralin.easyfind.app.probe.LanScannerTest;
+import com.solralin.easyfind.entity.DeviceInfo;
+import com.solralin.easyfind.listener.ScanListener;
+import com.solralin.easyfind.net.session.AppPrefs;
+import com.solralin.easyfind.net.session.ThreadPools;
+import com.solralin.easyfind.stub.BackendServer;
+import com.solralin.easyfind.ui.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MCMainActivityTest {
+
+    @Test
+    public void scanUploadsTheDevicesThenListsThisPhoneFirstAndTheGatewayNext() throws Exception {
+        LanScannerTest.setLoopbackWifi();
+        BackendServer.ensureStarted();
+        MCMainActivity activity = Robolectric.buildActivity(MCMainActivity.class).setup().get();
+        TextView startScan = activity.findViewById(R.id.tv_start_scan);
+        ThreadPoolExecutor scanPool = (ThreadPoolExecutor) ThreadPools.getPool(1);
+        long scansBefore = scanPool.getCompletedTaskCount();
+
+        startScan.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_layout).getVisibility());
+        // The probe only touches 127.0.0.x, which the neighbour table never lists, so once
+        // LanScanner's run ends, what it found is handed in as its listener gets it
+        Backend.waitFor(() -> scanPool.getCompletedTaskCount() > scansBefore && scanPool.getActiveCount() == 0);
+        Field listener = MCMainActivity.class.getDeclaredField("scanListener");
+        listener.setAccessible(true);
+        ((ScanListener) listener.get(activity)).onDevicesFound(new ArrayList<>(Arrays.asList(
+                new DeviceInfo("127.0.0.1", "d0:37:45:00:00:01"),
+                new DeviceInfo("127.0.0.20", "a4:45:19:00:00:02"),
+                new DeviceInfo("127.0.0.21", "44:47:cc:00:00:03"),
+                new DeviceInfo("127.0.0.22", "08:ed:ed:00:00:04"))));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        Backend.waitFor(() -> activity.getString(R.string.check_result).equals(startScan.getText().toString()));
+        // Two cameras by the server's vendor table, shown less one
+        assertEquals(String.format(activity.getString(R.string.scan_result), 1),
+                ((TextView) activity.findViewById(R.id.tv_scan_danger_tip)).getText().toString());
+
+        // The result list is for members only
+        startScan.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AppPrefs.getInstance().setPushEnabled(true);
+        startScan.performClick();
+        Intent resultIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<MCResultActivity> result = Robolectric.buildActivity(MCResultActivity.class, resultIntent).setup();
+        RecyclerView list = result.get().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("本机", rowText(list, 0, R.id.tipType));
+        assertEquals("127.0.0.5", rowText(list, 0, R.id.itemIP));
+        assertEquals("路由器", rowText(list, 1, R.id.tipType));
+        assertEquals("127.0.0.1", rowText(list, 1, R.id.itemIP));
+        assertEquals("可疑", rowText(list, 2, R.id.tipType));
+
+        // A suspicious device's detail leads to the camera finder
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        MCDetailActivity detail = Robolectric.buildActivity(MCDetailActivity.class,
+                shadowOf(result.get()).getNextStartedActivity()).setup().get();
+        assertEquals("44:47:cc:00:00:03", ((TextView) detail.findViewById(R.id.tv_mac_address)).getText().toString());
+        detail.findViewById(R.id.rl_open_camera_layout).performClick();
+        assertEquals(MCCameraActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // Back from the result lets a new scan start
+        result.get().onBackPressed();
+        shadowOf(activity).receiveResult(resultIntent, shadowOf(result.get()).getResultCode(), null);
+        assertEquals(activity.getString(R.string.start_scan), startScan.getText().toString());
+    }
+
+    @Test
+    public void withoutWifiTheDialogOpensTheWifiSettings() {
+        MCMainActivity activity = Robolectric.buildActivity(MCMainActivity.class).setup().get();
+
+        activity.findViewById(R.id.tv_start_scan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wifi_open_settings).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,131 @@
+package com.solralin.easyfind.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.solralin.easyfind.R;
+import com.solralin.easyfind.app.utils.DateFormatUtil;
+import com.solralin.easyfind.app.utils.IntentUtil;
+import com.solralin.easyfind.net.api.ApiClient;
+import com.solralin.easyfind.net.api.ApiService;
+import com.solralin.easyfind.net.api.RequestParams;
+import com.solralin.easyfind.net.session.AppPrefs;
+import com.solralin.easyfind.stub.BackendServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() throws Exception {
+        BackendServer.ensureStarted();
+    }
+
+    /** A one-click sign-in of mobile, stored as the app stores a phone login. */
+    static void signIn(String mobile) throws Exception {
+        BackendServer.setLoginToken("carrier-" + mobile, mobile);
+        RequestParams params = new RequestParams();
+        params.put("login_token", "carrier-" + mobile);
+        String userId = ApiClient.getInstance().createService(ApiService.class)
+                .login(params.toRequestBody()).execute().body().getData().getToken();
+        AppPrefs.getInstance().setUserId(userId);
+        AppPrefs.getInstance().setToken(mobile);
+        AppPrefs.getInstance().setPhoneLogin(true);
+    }
+
+    private static void report(double latitude, double longitude, int minutesAgo) throws Exception {
+        RequestParams params = new RequestParams();
+        params.put("token", AppPrefs.getInstance().getUserId());
+        params.put("location", new JSONObject().put("latitude", latitude).put("longitude", longitude));
+        params.put("address", "Test Road");
+        params.put("power", 80);
+        params.put("post_at", System.currentTimeMillis() / 1000 - minutesAgo * 60);
+        ApiClient.getInstance().createService(ApiService.class).reportLocation(params.toRequestBody()).execute();
+    }
+
+    private TrackActivity openTrack(String mobile) {
+        IntentUtil.startTrack(app, mobile);
+        return Robolectric.buildActivity(TrackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void myTrackOfTheLastFiveHoursIsDrawnWithTheMovingMarker() throws Exception {
+        String me = "15700000121";
+        signIn(me);
+        report(39.90, 116.30, 360);
+        report(39.91, 116.31, 120);
+        report(39.92, 116.32, 60);
+        report(39.93, 116.33, 10);
+        TrackActivity activity = openTrack(me);
+        AMap map = activity.mapView.getMap();
+        LoginActivityTest.waitFor(() -> !map.getPolylines().isEmpty());
+
+        assertEquals("我", activity.titleView.getText().toString());
+        assertEquals(Arrays.asList(new LatLng(39.91, 116.31), new LatLng(39.92, 116.32), new LatLng(39.93, 116.33)),
+                map.getPolylines().get(0).getPoints());
+        Marker car = map.getMarkers().get(0);
+        assertNotEquals(new LatLng(39.93, 116.33), car.getPosition());
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        assertEquals(new LatLng(39.93, 116.33), car.getPosition());
+    }
+
+    @Test
+    public void anEmptyRangeShowsTheNoDataDialogAndAStartAfterTheEndIsRefused() throws Exception {
+        String me = "15700000122";
+        signIn(me);
+        report(39.90, 116.30, 360);
+        TrackActivity activity = openTrack(me);
+        LoginActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog noData = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.no_track_data_on_the_map), shadowOf(noData).getMessage());
+        assertTrue(activity.mapView.getMap().getPolylines().isEmpty());
+        noData.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // The end goes back to the picker's first day (a week ago); a start today then lies after it.
+        String start = activity.idActivityOtherLocationStartTime.getText().toString();
+        pick(activity.idActivityOtherLocationEndTime, false);
+        String weekAgo = DateFormatUtil.formatMinuteTime(System.currentTimeMillis() - 7 * 24 * 3600 * 1000L);
+        assertEquals(weekAgo.substring(0, 10), activity.idActivityOtherLocationEndTime.getText().toString().substring(0, 10));
+        pick(activity.idActivityOtherLocationStartTime, true);
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(start, activity.idActivityOtherLocationStartTime.getText().toString());
+    }
+
+    /** Opens the picker from a time field and confirms 12:00 on its first or last day. */
+    private static void pick(View timeView, boolean lastDay) {
+        timeView.performClick();
+        // Lets ButterKnife's click debouncing re-enable clicks.
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker day = picker.findViewById(R.id.picker_day);
+        day.setValue(lastDay ? day.getMaxValue() : 0);
+        ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(lastDay ? 0 : 12);
+        picker.findViewById(R.id.picker_confirm).performClick();
+    }
+}

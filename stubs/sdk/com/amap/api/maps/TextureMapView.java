@@ -1,0 +1,17 @@
+// Stand-in for AMap's map SDK (com.amap.api.maps): the map view drawn on a texture; here it is
+// the same view as MapView.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class TextureMapView extends MapView {
+
+    public TextureMapView(Context context) {
+        super(context);
+    }
+
+    public TextureMapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Umeng's obfuscated UMConfigure (d.i.a.a): b(...) is its init; it records the
+// settings it is given and sends nothing.
+package d.i.a;
+
+import android.content.Context;
+
+public class a {
+
+    private static Context context;
+    private static String appKey;
+    private static String channel;
+    private static int deviceType;
+    private static String pushSecret;
+
+    public static void b(Context ctx, String key, String channelName, int type, String secret) {
+        context = ctx;
+        appKey = key;
+        channel = channelName;
+        deviceType = type;
+        pushSecret = secret;
+    }
+
+    public static boolean isInitialized() {
+        return context != null;
+    }
+
+    public static String getAppKey() {
+        return appKey;
+    }
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static int getDeviceType() {
+        return deviceType;
+    }
+}
