@@ -46,7 +46,7 @@ public class MCMainActivityTest {
         ThreadPoolExecutor scanPool = (ThreadPoolExecutor) ThreadPools.getPool(1);
         long scansBefore = scanPool.getCompletedTaskCount();
 
-        startScan.performClick();
+        click(startScan);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_layout).getVisibility());
         // The probe only touches 127.0.0.x, which the neighbour table never lists, so once
         // LanScanner's run ends, what it found is handed in as its listener gets it
@@ -65,11 +65,10 @@ public class MCMainActivityTest {
                 ((TextView) activity.findViewById(R.id.tv_scan_danger_tip)).getText().toString());
 
         // The result list is for members only
-        startScan.performClick();
-        ShadowLooper.idleMainLooper();
+        click(startScan);
         assertNull(shadowOf(activity).getNextStartedActivity());
         AppPrefs.getInstance().setPushEnabled(true);
-        startScan.performClick();
+        click(startScan);
         Intent resultIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<MCResultActivity> result = Robolectric.buildActivity(MCResultActivity.class, resultIntent).setup();
         RecyclerView list = result.get().findViewById(R.id.recycler_view);
@@ -83,11 +82,11 @@ public class MCMainActivityTest {
         assertEquals("可疑", rowText(list, 2, R.id.tipType));
 
         // A suspicious device's detail leads to the camera finder
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(2).itemView);
         MCDetailActivity detail = Robolectric.buildActivity(MCDetailActivity.class,
                 shadowOf(result.get()).getNextStartedActivity()).setup().get();
         assertEquals("44:47:cc:00:00:03", ((TextView) detail.findViewById(R.id.tv_mac_address)).getText().toString());
-        detail.findViewById(R.id.rl_open_camera_layout).performClick();
+        click(detail.findViewById(R.id.rl_open_camera_layout));
         assertEquals(MCCameraActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         // Back from the result lets a new scan start
@@ -100,9 +99,15 @@ public class MCMainActivityTest {
     public void withoutWifiTheDialogOpensTheWifiSettings() {
         MCMainActivity activity = Robolectric.buildActivity(MCMainActivity.class).setup().get();
 
-        activity.findViewById(R.id.tv_start_scan).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.wifi_open_settings).performClick();
+        click(activity.findViewById(R.id.tv_start_scan));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.wifi_open_settings));
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** ButterKnife drops a click until the one before it is done on the main looper. */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
