@@ -20,6 +20,8 @@ import com.solralin.easyfind.net.session.ThreadPools;
 import com.solralin.easyfind.stub.BackendServer;
 import com.solralin.easyfind.ui.Backend;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,13 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class MCMainActivityTest {
 
+    /** Preferences outlive a test here: each starts and ends as a non-member. */
+    @Before
+    @After
+    public void notAMember() {
+        AppPrefs.getInstance().setPushEnabled(false);
+    }
+
     @Test
     public void scanUploadsTheDevicesThenListsThisPhoneFirstAndTheGatewayNext() throws Exception {
         LanScannerTest.setLoopbackWifi();
@@ -48,8 +57,8 @@ public class MCMainActivityTest {
 
         click(startScan);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_layout).getVisibility());
-        // The probe only touches 127.0.0.x, which the neighbour table never lists, so once
-        // LanScanner's run ends, what it found is handed in as its listener gets it
+        // LanScanner drops loopback entries from the neighbour table, so once its own run has
+        // ended, the subnet's devices are handed in as its listener gets them
         Backend.waitFor(() -> scanPool.getCompletedTaskCount() > scansBefore && scanPool.getActiveCount() == 0);
         Field listener = MCMainActivity.class.getDeclaredField("scanListener");
         listener.setAccessible(true);
