@@ -5,12 +5,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.solralin.easyfind.R;
-import com.solralin.easyfind.app.event.ArgsHolder;
+import com.solralin.easyfind.app.utils.ActivityUtil;
 import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.base.BaseToolbarActivity;
 import com.solralin.easyfind.net.session.AppPrefs;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings: the user agreement and privacy pages, account removal and log out.
@@ -43,10 +41,8 @@ public class SettingActivity extends BaseToolbarActivity {
         AppPrefs.getInstance().setAccountName("");
         AppPrefs.getInstance().setToken("");
         AppPrefs.getInstance().setPhoneLogin(false);
-        // The same reload events a login posts: friends, the mine tab, the usual addresses.
-        EventBus.getDefault().post(new ArgsHolder(104));
-        EventBus.getDefault().post(new ArgsHolder(102));
-        EventBus.getDefault().post(new ArgsHolder(106));
+        // The screens reload as after a login, now in the logged-out state.
+        ActivityUtil.afterLogin();
         IntentUtil.startMainActivity(this);
         finish();
     }

@@ -12,13 +12,13 @@ import com.solralin.easyfind.entity.LoginInfo;
 import com.solralin.easyfind.net.ApiCallback;
 import com.solralin.easyfind.net.api.RequestParams;
 import com.solralin.easyfind.stub.BackendServer;
+import com.solralin.easyfind.ui.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 
@@ -51,11 +51,7 @@ public class RemoteApiTest {
     }
 
     private Object awaitOutcome() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (outcome == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        Backend.waitFor(() -> outcome != null);
         assertNotNull("the callback was never called", outcome);
         return outcome;
     }

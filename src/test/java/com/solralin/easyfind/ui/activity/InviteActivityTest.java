@@ -24,6 +24,7 @@ import com.solralin.easyfind.net.api.ApiService;
 import com.solralin.easyfind.net.api.RequestParams;
 import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.stub.BackendServer;
+import com.solralin.easyfind.ui.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,11 +95,7 @@ public class InviteActivityTest {
         activity.editPhone.setText(friend);
         activity.tvPhoneAdd.performClick();
         ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
-        long deadline = System.currentTimeMillis() + 15000;
-        while (sms.getLastSentMultipartTextMessageParams() == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        Backend.waitFor(() -> sms.getLastSentMultipartTextMessageParams() != null);
         ShadowSmsManager.TextMultipartParams sent = sms.getLastSentMultipartTextMessageParams();
         assertEquals(friend, sent.getDestinationAddress());
         assertTrue(String.join("", sent.getParts()).contains(me));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.stub.BackendServer;
+import com.solralin.easyfind.ui.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -27,17 +27,8 @@ public class LoginActivityTest {
         BackendServer.ensureStarted();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String string(int id) {
@@ -77,7 +68,7 @@ public class LoginActivityTest {
         activity.editYzm.setText(code);
         ShadowLooper.idleMainLooper();
         activity.btnLogin.performClick();
-        waitFor(activity::isFinishing);
+        Backend.waitFor(activity::isFinishing);
         AppPrefs prefs = AppPrefs.getInstance();
         assertFalse(prefs.getUserId().isEmpty());
         assertFalse(prefs.isPushEnabled());

@@ -20,6 +20,7 @@ import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.stub.BackendServer;
 import com.solralin.easyfind.ui.view.CallbackDialog;
+import com.solralin.easyfind.ui.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +50,7 @@ public class NewRechargeActivityTest {
         ActivityController<NewRechargeActivity> controller =
                 Robolectric.buildActivity(NewRechargeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         NewRechargeActivity activity = controller.get();
-        LoginActivityTest.waitFor(() -> activity.priceRecyclerView.getAdapter() != null);
+        Backend.waitFor(() -> activity.priceRecyclerView.getAdapter() != null);
         assertEquals(3, activity.priceRecyclerView.getAdapter().getItemCount());
 
         activity.btnUnlock.performClick();
@@ -68,7 +69,7 @@ public class NewRechargeActivityTest {
     public void alipayOrderStaysUnpaidAndShowsTheFailure() throws Exception {
         pay("15700000131", R.string.payment_alipay);
         String failed = app.getString(R.string.payment_fail, "");
-        LoginActivityTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(failed));
+        Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(failed));
         assertFalse(AppPrefs.getInstance().isPushEnabled());
     }
 
@@ -82,7 +83,7 @@ public class NewRechargeActivityTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
 
         ActivityController<NewRechargeActivity> controller = pay("15700000132", R.string.payment_other);
-        LoginActivityTest.waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        Backend.waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
         String orderNo = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getQueryParameter("order_id");
         assertFalse(AppPrefs.getInstance().isPushEnabled());
@@ -90,7 +91,7 @@ public class NewRechargeActivityTest {
         BackendServer.markPaid(orderNo);
         // The web payment comes back to the page with its order.
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("easyfind://pay?order_id=" + orderNo + "&price=18")));
-        LoginActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallbackDialog);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallbackDialog);
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertTrue(AppPrefs.getInstance().isPushEnabled());

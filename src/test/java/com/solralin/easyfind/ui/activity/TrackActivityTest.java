@@ -22,6 +22,7 @@ import com.solralin.easyfind.net.api.ApiService;
 import com.solralin.easyfind.net.api.RequestParams;
 import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.stub.BackendServer;
+import com.solralin.easyfind.ui.Backend;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -84,7 +85,7 @@ public class TrackActivityTest {
         report(39.93, 116.33, 10);
         TrackActivity activity = openTrack(me);
         AMap map = activity.mapView.getMap();
-        LoginActivityTest.waitFor(() -> !map.getPolylines().isEmpty());
+        Backend.waitFor(() -> !map.getPolylines().isEmpty());
 
         assertEquals("我", activity.titleView.getText().toString());
         assertEquals(Arrays.asList(new LatLng(39.91, 116.31), new LatLng(39.92, 116.32), new LatLng(39.93, 116.33)),
@@ -101,7 +102,7 @@ public class TrackActivityTest {
         signIn(me);
         report(39.90, 116.30, 360);
         TrackActivity activity = openTrack(me);
-        LoginActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog noData = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.no_track_data_on_the_map), shadowOf(noData).getMessage());
         assertTrue(activity.mapView.getMap().getPolylines().isEmpty());
