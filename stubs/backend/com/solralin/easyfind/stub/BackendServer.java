@@ -134,7 +134,7 @@ public class BackendServer {
     }
 
     private final Map<String, Route> routes = new HashMap<>();
-    /** Routes that need no account (the rest resolve "token" to one, else 401). */
+    /** Routes that need no account (the rest resolve "token" to one, else 404: ApiClient then clears the login). */
     private final Set<String> open = new LinkedHashSet<>(Arrays.asList(
             "/v2/sendCode", "/v2/login", "/v3/dlogin", "/v2/config", "/v3/local/conf", "/v1/search"));
 
@@ -313,7 +313,7 @@ public class BackendServer {
                     if (!open.contains(path)) {
                         account = byToken(text(request, "token"));
                         if (account == null) {
-                            throw new Refusal(401, "not logged in");
+                            throw new Refusal(404, "unknown token");
                         }
                     }
                     data = route.answer(request, account);
@@ -512,7 +512,7 @@ public class BackendServer {
         data.put("must_report_time", 300000);
         data.put("offset_m", 50);
         data.put("wechat_pay_appid", "");
-        data.put("refund", false);
+        data.put("refund", true);
         List<Map<String, Object>> trajectory = new ArrayList<>();
         for (int hours : TRACK_HOURS) {
             Map<String, Object> item = new LinkedHashMap<>();
@@ -926,7 +926,7 @@ public class BackendServer {
                 item.put("vendor", vendor[1]);
                 item.put("vendorcn", vendor[2]);
                 item.put("brand", vendor[3]);
-                item.put("suspicious", "摄像头".equals(vendor[3]));
+                item.put("suspicious", "摄像头".equals(vendor[3]) || "路由器".equals(vendor[3]));
                 known.add(item);
             } else {
                 item.put("suspicious", false);

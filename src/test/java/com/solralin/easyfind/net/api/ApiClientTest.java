@@ -55,6 +55,6 @@ public class ApiClientTest {
         BaseResponse<LoginInfo> refused = service().login(login.toRequestBody()).execute().body();
         assertFalse(refused.isSuccess());
 
-        assertEquals(401, service().getMe(params("token", "no-such-token").toRequestBody()).execute().body().getCode());
+        assertEquals(404, service().getMe(params("token", "no-such-token").toRequestBody()).execute().body().getCode());
     }
 }

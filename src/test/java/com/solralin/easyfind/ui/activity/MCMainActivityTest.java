@@ -69,8 +69,8 @@ public class MCMainActivityTest {
                 new DeviceInfo("127.0.0.22", "08:ed:ed:00:00:04"))));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         Backend.waitFor(() -> activity.getString(R.string.check_result).equals(startScan.getText().toString()));
-        // Two cameras by the server's vendor table, shown less one
-        assertEquals(String.format(activity.getString(R.string.scan_result), 1),
+        // The router and two cameras flagged by the server, shown less the router
+        assertEquals(String.format(activity.getString(R.string.scan_result), 2),
                 ((TextView) activity.findViewById(R.id.tv_scan_danger_tip)).getText().toString());
 
         // The result list is for members only

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,8 +90,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withNoUserIdADeviceLoginStoresOne() throws Exception {
+    public void aUserIdTheServerDoesNotKnowIsClearedAndTheNextLaunchsDeviceLoginStoresOne() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        AppPrefs.getInstance().setUserId("forgotten-by-the-server");
+        // The mine tab's first call refuses the id.
+        openTab(R.id.page_4);
+        Backend.waitFor(() -> !AppPrefs.getInstance().hasUserId());
+
         Robolectric.setupActivity(MainActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Backend.waitFor(() -> AppPrefs.getInstance().hasUserId());
@@ -121,6 +128,20 @@ public class MainActivityTest {
         Intent track = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrackActivity.class.getName(), track.getComponent().getClassName());
         assertEquals(friend, track.getStringExtra("mobile"));
+    }
+
+    @Test
+    public void grantingTheCameraAtTheHomeTabsScannerEntryOpensTheScan() throws Exception {
+        Backend.loginApp("15700000804");
+        AppPrefs.getInstance().setPushEnabled(true);
+        MainActivity activity = openTab(R.id.page_1);
+
+        activity.findViewById(R.id.ll_scanner).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MCMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
