@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,10 @@ import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.stub.BackendServer;
 import com.solralin.easyfind.ui.view.CallbackDialog;
 import com.solralin.easyfind.ui.Backend;
+import com.solralin.easyfind.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,14 +39,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewRechargeActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Preferences outlive a test here: each starts as a non-member. */
     @Before
     public void startServer() throws Exception {
         BackendServer.ensureStarted();
+        AppPrefs.getInstance().setPushEnabled(false);
     }
 
     /** Opens the membership page signed in as mobile, taps unlock and picks the payment. */
@@ -74,7 +85,7 @@ public class NewRechargeActivityTest {
     }
 
     @Test
-    public void anOrderPaidOnTheServerShowsTheSuccessDialogAndSetsVip() throws Exception {
+    public void theWebPaymentsReturnOfAPaidOrderShowsTheSuccessDialogAndSetsVip() throws Exception {
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -89,11 +100,59 @@ public class NewRechargeActivityTest {
         assertFalse(AppPrefs.getInstance().isPushEnabled());
 
         BackendServer.markPaid(orderNo);
-        // The web payment comes back to the page with its order.
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("easyfind://pay?order_id=" + orderNo + "&price=18")));
+        // The web payment comes back to the open page with its order, as the browser opens it.
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("easyfind://pay?order_id=" + orderNo + "&price=18"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo page = app.getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(NewRechargeActivity.class.getName(), page.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, page.launchMode);
+        controller.newIntent(back);
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallbackDialog);
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
         assertTrue(AppPrefs.getInstance().isPushEnabled());
+    }
+
+    @Test
+    public void weChatsPayResultMakesThePageCheckTheOrderUntilTheServerHasItPaid() throws Exception {
+        ActivityController<NewRechargeActivity> controller = pay("15700000133", R.string.payment_wechat);
+        Field orderNo = NewRechargeActivity.class.getDeclaredField("orderNo");
+        orderNo.setAccessible(true);
+        Backend.waitFor(() -> orderNo(controller, orderNo) != null);
+
+        assertTrue(handWeChatsPayResult().isFinishing());
+        // Ten polls a second apart, then the check gives up while the order stays unpaid
+        Backend.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return "检查支付状态失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(AppPrefs.getInstance().isPushEnabled());
+
+        BackendServer.markPaid(orderNo(controller, orderNo));
+        handWeChatsPayResult();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallbackDialog);
+        assertTrue(AppPrefs.getInstance().isPushEnabled());
+    }
+
+    private static String orderNo(ActivityController<NewRechargeActivity> controller, Field orderNo) {
+        try {
+            return (String) orderNo.get(controller.get());
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Sends a pay response through the WeChat SDK's own channel, as WeChat hands it back. */
+    private WXPayEntryActivity handWeChatsPayResult() {
+        Bundle bundle = new Bundle();
+        new PayResp().toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }
