@@ -99,7 +99,7 @@ public class MainApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        setupWebViewSuffix(MainApp.instance);
+        setupWebViewSuffix(base);
     }
 
     @Override

@@ -28,7 +28,8 @@ public abstract class BaseMapFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // getView() is non-null here because onCreateView has returned. If the layout lacks the
-        // map id, mapView and map stay null.
+        // map id, mapView and map stay null. A map view left from an earlier view is destroyed.
+        if (mapView != null) mapView.onDestroy();
         mapView = getView().findViewById(R.id.textureMap);
         if (mapView!=null) {
             mapView.onCreate(savedInstanceState);

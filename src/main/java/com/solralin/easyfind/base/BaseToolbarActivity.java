@@ -105,6 +105,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still shown would leak its window with the activity.
+        dismissLoading();
         // The unbinder is null when no layout was set.
         if (unbinder != null) {
             unbinder.unbind();

@@ -40,12 +40,13 @@ public class PermissionActivity extends AppCompatActivity implements EasyPermiss
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // From Android Q, background location joins the set. Every permission in the array must
-        // then be granted for hasPermissions to pass.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // Every permission in the array must be granted for hasPermissions to pass. Background
+        // location is left out: asked for with the others it is refused from Android 11, and the
+        // user may allow location only while in use. From Android 13 the storage permissions are
+        // never granted to an app that targets it, so the set is location alone.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+                    Manifest.permission.ACCESS_FINE_LOCATION};
         }
     }
 
@@ -188,9 +189,9 @@ public class PermissionActivity extends AppCompatActivity implements EasyPermiss
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         LogUtil.debugLog("devlog1", new Gson().toJson(perms));
-        // Continues only if both fine location and write storage are among those granted in this
-        // result.
-        if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION) && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // Continues only when the whole set is granted; with any of it denied, onPermissionsDenied
+        // shows its dialog instead.
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             checkLocationAndProceed();
         }
     }

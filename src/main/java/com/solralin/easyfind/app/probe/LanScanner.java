@@ -17,6 +17,7 @@ import com.solralin.easyfind.net.session.ThreadPools;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -55,12 +56,13 @@ public class LanScanner {
 		// The listener is called from finally, so it always gets a list: empty if the command or
 		// file fails, or partial if a line throws midway.
 		List<DeviceInfo> devices = new ArrayList<>();
+		BufferedReader br = null;
+		Process android10Proc = null;
 		try {
-			BufferedReader br;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				// From Q on, the table comes from the ip neighbor command. A non-zero exit code
 				// abandons it before any line is read.
-				Process android10Proc = Runtime.getRuntime().exec("ip neighbor");
+				android10Proc = Runtime.getRuntime().exec("ip neighbor");
 				android10Proc.waitFor();
 				if (android10Proc.exitValue() != 0) {
 					throw new Exception("Unable to access ARP entries");
@@ -114,6 +116,12 @@ public class LanScanner {
 			}
 		} catch (Exception ignored) {
 		} finally {
+			// The reader and the command's process are released whether or not a line failed.
+			try {
+				if (br != null) br.close();
+			} catch (IOException ignored) {
+			}
+			if (android10Proc != null) android10Proc.destroy();
 			if (listener != null) {
 				listener.onDevicesFound(devices);
 			}
@@ -268,6 +276,7 @@ public class LanScanner {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				Process android10Proc = Runtime.getRuntime().exec("ip neighbor");
 				android10Proc.waitFor();
+				android10Proc.destroy();
 			}
 
 			es = Executors.newCachedThreadPool();

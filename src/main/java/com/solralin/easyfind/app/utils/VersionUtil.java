@@ -40,9 +40,6 @@ public class VersionUtil {
                     return false;
                 }
                 if (serviceCode == appCode) {
-                    if (appVersion.length == 1) {
-                        continue;
-                    }
                     if (i == appVersion.length - 1) {
                         // 多出的部分只要有非0即为新版本
                         for (int j = i + 1; j < serviceVersion.length; j++) {

@@ -40,7 +40,10 @@ public class SwitchAdapter extends BaseAdapter<SwitchBean> {
         } else {
             tvRemark.setText(remark);
         }
-        // Flags are ints where 1 means on; any other value shows as off.
+        // Flags are ints where 1 means on; any other value shows as off. The previous bean's
+        // listeners are removed first, so setting a recycled row's state leaves that bean alone.
+        swWelcome.setOnCheckedChangeListener(null);
+        swGoodbye.setOnCheckedChangeListener(null);
         swWelcome.setChecked(bean.getEntry() == 1);
         swGoodbye.setChecked(bean.getLeave() == 1);
         // Listeners are replaced on every bind so that toggles on a recycled row update the bean

@@ -44,10 +44,10 @@ public class TrajectoryAdapter extends BaseAdapter<Trajectory> {
         Trajectory trajectory = items.get(index);
         String s = trajectory.getName();
         if (!TextUtils.isEmpty(s)) {
-            // A name with a newline becomes a large title and a small subtitle. Text after a
-            // second newline is ignored.
+            // A name with a newline becomes a large title and a small subtitle (empty when the
+            // newline ends the name). Text after a second newline is ignored.
             if (s.contains("\n")) {
-                String[] ss = s.split("\n");
+                String[] ss = s.split("\n", -1);
                 String a = ss[0];
                 String b = ss[1];
                 title.setText(a);

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.UiSettings;
@@ -68,6 +69,7 @@ public class LocationFragment extends BaseMapFragment {
 
     private Marker locationMarker;
     private Marker pulseMarker;
+    private Unbinder unbinder;
     /**
      * Static so the camera survives fragment recreation. It is null until saveCameraPosition first
      * runs.
@@ -107,8 +109,8 @@ public class LocationFragment extends BaseMapFragment {
                 animSet.addAnimation(alphaAnim);
                 animSet.addAnimation(scaleAnim);
                 animSet.setInterpolator(new LinearInterpolator());
-                locationMarker.setAnimation(animSet);
-                locationMarker.startAnimation();
+                pulseMarker.setAnimation(animSet);
+                pulseMarker.startAnimation();
             } else {
                 locationMarker.setPosition(latLng);
                 pulseMarker.setPosition(latLng);
@@ -196,6 +198,8 @@ public class LocationFragment extends BaseMapFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Unbound only now: location events, which write to the bound views, come until here.
+        unbinder.unbind();
     }
 
     @Override
@@ -255,7 +259,7 @@ public class LocationFragment extends BaseMapFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         etFriendPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

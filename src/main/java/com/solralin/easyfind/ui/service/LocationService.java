@@ -101,7 +101,7 @@ public class LocationService extends Service implements AMapLocationListener {
     private void startAlarm() {
         Intent intent = new Intent(getApplicationContext(), AlarmReceiver.class);
         intent.setAction("LOCATION_CLOCK");
-        alarmIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),
                 20 * 1000, alarmIntent);

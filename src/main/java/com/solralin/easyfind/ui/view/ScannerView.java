@@ -88,6 +88,14 @@ public class ScannerView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The endless animators would otherwise keep running, and holding this view, after its
+        // screen is gone.
+        stopAnimators();
+    }
+
     /**
      * 切换扫描状态
      *

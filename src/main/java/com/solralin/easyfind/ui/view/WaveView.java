@@ -179,7 +179,7 @@ public class WaveView extends View {
             // With the linear interpolator, alpha falls evenly from 255 to 0 over the ripple's
             // life, e.g. 1500 ms into 3000 ms gives 127.
             float normalizedTime = (getRadius() - initialRadius) / (maxRadius - initialRadius);
-            return (int) (255 - interpolator.getInterpolation(normalizedTime) * 255);   //根据扩散的比例修改透明度
+            return (int) (255 - normalizedTime * 255);   //根据扩散的比例修改透明度
         }
 
         float getRadius() {

@@ -33,16 +33,15 @@ public class SplashActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * A fresh install (the prefs are cached across tests, so it is set here), with the permissions
-     * granted and GPS on, so the splash goes on once the privacy notice is agreed.
+     * A fresh install (the prefs are cached across tests, so it is set here), with location allowed
+     * while in use (all that Android 13 grants of the set) and GPS on, so the splash goes on once
+     * the privacy notice is agreed.
      */
     @Before
     public void freshInstallLocationReady() {
         AppPrefs.getInstance().setLoggedIn(false);
         AppPrefs.getInstance().setFirstEnter(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 

@@ -14,8 +14,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.entity.Friend;
+import com.solralin.easyfind.entity.SwitchBean;
+import com.solralin.easyfind.holder.BaseViewHolder;
 import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.ui.Backend;
+import com.solralin.easyfind.ui.adapter.SwitchAdapter;
 import com.solralin.easyfind.ui.fragment.FriendFragment;
 import com.solralin.easyfind.ui.service.LocationService;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsuallyActivityTest {
@@ -60,7 +64,13 @@ public class UsuallyActivityTest {
         RecyclerView switches = editor.findViewById(R.id.recyclerView);
         Backend.waitFor(() -> switches.getAdapter().getItemCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        switches.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.swWelcome).performClick();
+        // The row, bound to another friend with both flags on and back, leaves this friend's alone
+        SwitchAdapter adapter = (SwitchAdapter) switches.getAdapter();
+        adapter.addItems(Collections.singletonList(new Gson().fromJson("{mobile: '15700001603', entry: 1, leave: 1}", SwitchBean.class)));
+        BaseViewHolder row = (BaseViewHolder) switches.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(row, 1);
+        adapter.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.swWelcome).performClick();
         ((EditText) editor.findViewById(R.id.et_name)).setText("Gym");
         editor.findViewById(R.id.btn_save).performClick();
 

@@ -2,6 +2,7 @@ package com.solralin.easyfind.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,6 +82,9 @@ public class LocationFragmentTest {
             assertEquals(121.4737, marker.getPosition().longitude, 1e-9);
         }
         assertEquals(2, tab.map.getMarkers().size());
+        // The pulse above the dot grows and fades; the dot itself stays
+        assertFalse(tab.map.getMarkers().get(0).isAnimating());
+        assertTrue(tab.map.getMarkers().get(1).isAnimating());
         assertEquals("8 Bund Road", tab.tvAddress.getText().toString());
         assertFalse(tab.locationTime.getText().toString().isEmpty());
         // The home tab's card shows the same address.
