@@ -326,13 +326,13 @@ public class InviteActivity extends BaseToolbarActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 10002 && data != null) {
+            Cursor cursor = null;
             try {
                 Uri contactData = data.getData();
-                Cursor cursor = this.getContentResolver().query(contactData, null, null, null, null);
+                cursor = this.getContentResolver().query(contactData, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     String name = cursor.getString(cursor.getColumnIndex("display_name"));
                     String number = cursor.getString(cursor.getColumnIndex("data1"));
-                    cursor.close();
 
                     // Strips hyphens, spaces and every "+86". For example "+86 138-1234-5678"
                     // becomes "13812345678".
@@ -350,6 +350,12 @@ public class InviteActivity extends BaseToolbarActivity {
                     tvPhoneAdd.setText("立即查看");
                 }
             } catch (Exception e) {
+                // No number could be read from the picked contact.
+                ToastHelper.getInstance(this).showResource(R.string.common_error_hint);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
     }
@@ -384,7 +390,7 @@ public class InviteActivity extends BaseToolbarActivity {
         }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == REQUEST_SEND_SMS) {
-                sendInviteRequest();
+                sendInviteMessage();
             } else if (requestCode == REQUEST_READ_CONTACT) {
                 openContactPicker();
             } else if (requestCode == REQUEST_STORAGE) {

@@ -94,7 +94,8 @@ public class MCMainActivity extends BaseToolbarActivity {
     private List<DeviceInfo> scannedDevices; //扫描结果
     private WifiSettingsDialog loadingDialog5;
     /**
-     * Latest non-empty list from the scan listener. It is read only when the countdown finishes.
+     * Latest non-empty list from the scan listener in this scan. It is read only when the
+     * countdown finishes.
      */
     private List<DeviceInfo> scanResults;
 
@@ -145,6 +146,8 @@ public class MCMainActivity extends BaseToolbarActivity {
             scanTimer = new ScanTimer(6000, 200);
             scanTimer.start();
             scanStartTime = System.currentTimeMillis();
+            // The previous scan's devices go, so that only this scan's are uploaded.
+            scanResults = null;
             // Results arrive through scanListener. The timer, not the scanner, decides when the
             // scan ends.
             deviceProber.startScan(scanListener); //开始扫描
@@ -325,7 +328,7 @@ public class MCMainActivity extends BaseToolbarActivity {
                 tvScanTopTip.setText(String.format("%s\n%s", getString(R.string.network_connected), String.format(getString(R.string.network_name), deviceProber.getSsid(this))));
             }
         } else {
-            tvScanTopTip.setText(getString(R.string.network_connected));
+            tvScanTopTip.setText(getString(R.string.network_disconnected));
         }
 
     }

@@ -348,10 +348,11 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } finally {
-                        LoginHelper.startLogin(MainActivity.this, true);
+                        // The wait is off the main thread; the login, which shows a dialog, is on it.
+                        runOnUiThread(() -> LoginHelper.startLogin(MainActivity.this, true));
                     }
                 }
-            }).run();
+            }).start();
         }
         checkPrivacyDelayed();
     }

@@ -257,6 +257,8 @@ public class NewRechargeActivity extends BaseToolbarActivity implements PaymentA
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A status check still waiting to be retried goes with the page.
+        messageHandler.removeCallbacksAndMessages(null);
         if (priceAdapter != null) {
             // Stops the adapter's countdown timers along with the page.
             priceAdapter.cancelAllTimers();
@@ -529,11 +531,13 @@ public class NewRechargeActivity extends BaseToolbarActivity implements PaymentA
                 queryCount++;
                 BaseResponse<BuyResult> baseResponse = response.body();
                 if (baseResponse == null) {
+                    dismissLoading();
                     ToastHelper.getInstance(getApplicationContext()).showMessage("检查支付状态失败");
                     return;
                 }
                 BuyResult buyResult = baseResponse.getData();
                 if (buyResult == null) {
+                    dismissLoading();
                     return;
                 }
                 if (buyResult.isPay_status()) {

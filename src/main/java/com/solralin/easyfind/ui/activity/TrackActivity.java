@@ -426,10 +426,10 @@ public class TrackActivity extends BaseToolbarActivity {
     }
 
     private void initTimePicker() {
-        // Resets the start to a week before endTime: 1000 × 3600 × 24 × 7 = 604,800,000 ms. This
+        // The picker offers the week before endTime: 1000 × 3600 × 24 × 7 = 604,800,000 ms. This
         // is int arithmetic, so a span longer than about 24 days would overflow before it is
-        // widened to long.
-        startTime = endTime - (1000 * 3600 * 24 * 7);
+        // widened to long. startTime keeps the range that the screen shows.
+        long firstDay = endTime - (1000 * 3600 * 24 * 7);
 
         timePicker = new DatePickerDialog(this, new DatePickerDialog.OnTimeSelectListener() {
             @Override
@@ -455,7 +455,7 @@ public class TrackActivity extends BaseToolbarActivity {
                     idActivityOtherLocationEndTime.setText(DateFormatUtil.formatMinuteTime(endTime));
                 }
             }
-        }, startTime, endTime);
+        }, firstDay, endTime);
         timePicker.setCyclic(false);
 
         timePicker.setShowDay(true);
@@ -573,8 +573,7 @@ public class TrackActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
 
         mapView.onCreate(savedInstanceState);
-        // Runs after super.onCreate, so the picker is built from whatever startTime and endTime
-        // hold at that point.
+        // Runs after super.onCreate, so the picker is built from the endTime that initData set.
         initTimePicker();
     }
 

@@ -1,6 +1,7 @@
 package com.solralin.easyfind.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -102,6 +104,24 @@ public class MCMainActivityTest {
         result.get().onBackPressed();
         shadowOf(activity).receiveResult(resultIntent, shadowOf(result.get()).getResultCode(), null);
         assertEquals(activity.getString(R.string.start_scan), startScan.getText().toString());
+
+        // A new scan starts without the last scan's devices (its own wait behind the pool's three
+        // threads), so only what it finds is sent
+        Field results = MCMainActivity.class.getDeclaredField("scanResults");
+        results.setAccessible(true);
+        Object lastScans = results.get(activity);
+        CountDownLatch hold = new CountDownLatch(1);
+        for (int i = 0; i < 3; i++) {
+            scanPool.execute(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        click(startScan);
+        assertNotSame(lastScans, results.get(activity));
+        hold.countDown();
     }
 
     @Test

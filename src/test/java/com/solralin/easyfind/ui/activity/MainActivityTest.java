@@ -25,6 +25,7 @@ import com.solralin.easyfind.stub.BackendServer;
 import com.solralin.easyfind.ui.Backend;
 import com.solralin.easyfind.ui.fragment.FriendFragment;
 import com.solralin.easyfind.ui.service.LocationService;
+import com.solralin.easyfind.ui.view.LoadingDialog;
 import com.solralin.easyfind.ui.view.UpdateDialog;
 
 import org.junit.Before;
@@ -90,14 +91,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aUserIdTheServerDoesNotKnowIsClearedAndTheNextLaunchsDeviceLoginStoresOne() throws Exception {
+    public void aUserIdTheServerDoesNotKnowIsClearedAndTheDeviceLoginASecondInStoresOne() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         AppPrefs.getInstance().setUserId("forgotten-by-the-server");
+        AppPrefs.getInstance().setPhoneLogin(false);
         // The mine tab's first call refuses the id.
         openTab(R.id.page_4);
         Backend.waitFor(() -> !AppPrefs.getInstance().hasUserId());
 
-        Robolectric.setupActivity(MainActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Backend.waitFor(() -> AppPrefs.getInstance().hasUserId());
         assertFalse(AppPrefs.getInstance().isPhoneLogin());
@@ -156,6 +157,22 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_unlock).getVisibility());
         assertEquals("15700000803", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(AppPrefs.getInstance().isPushEnabled());
+    }
+
+    @Test
+    public void aForcedLoginWaitsOffTheMainThreadThenOpensTheLoginThatBackCantLeave() throws Exception {
+        AppPrefs.getInstance().setNeedForceLogin(true);
+        try {
+            Robolectric.buildActivity(MainActivity.class).create();
+            // onCreate has returned without the login's loading dialog
+            assertFalse(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+            Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            Intent login = shadowOf(app).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertTrue(login.getBooleanExtra("forceLogin", false));
+        } finally {
+            AppPrefs.getInstance().setNeedForceLogin(false);
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.stub.BackendServer;
 import com.solralin.easyfind.ui.view.CallbackDialog;
+import com.solralin.easyfind.ui.view.LoadingDialog;
 import com.solralin.easyfind.ui.Backend;
 import com.solralin.easyfind.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -132,6 +133,18 @@ public class NewRechargeActivityTest {
         handWeChatsPayResult();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallbackDialog);
         assertTrue(AppPrefs.getInstance().isPushEnabled());
+    }
+
+    @Test
+    public void aStatusAnswerWithoutDataTakesTheLoadingAway() throws Exception {
+        TrackActivityTest.signIn("15700000134");
+        IntentUtil.startMemberPage(app);
+        Robolectric.buildActivity(NewRechargeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // No order was made, so the server has no status for the page's check
+        handWeChatsPayResult();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        Backend.waitFor(() -> !loading.isShowing());
     }
 
     private static String orderNo(ActivityController<NewRechargeActivity> controller, Field orderNo) {

@@ -10,12 +10,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.solralin.easyfind.R;
-import com.solralin.easyfind.app.utils.DateFormatUtil;
 import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.net.api.ApiClient;
 import com.solralin.easyfind.net.api.ApiService;
@@ -83,9 +83,12 @@ public class TrackActivityTest {
         report(39.91, 116.31, 120);
         report(39.92, 116.32, 60);
         report(39.93, 116.33, 10);
+        AppPrefs.getInstance().setDeviceId("[{\"name\": \"1\\n\", \"value\": 1}]");
         TrackActivity activity = openTrack(me);
         AMap map = activity.mapView.getMap();
         Backend.waitFor(() -> !map.getPolylines().isEmpty());
+        // A recent-track name that ends in its newline is all title
+        assertEquals("1", ((TextView) activity.recyclerView.getChildAt(0).findViewById(R.id.itemName)).getText().toString());
 
         assertEquals("我", activity.titleView.getText().toString());
         assertEquals(Arrays.asList(new LatLng(39.91, 116.31), new LatLng(39.92, 116.32), new LatLng(39.93, 116.33)),
@@ -94,6 +97,12 @@ public class TrackActivityTest {
         assertNotEquals(new LatLng(39.93, 116.33), car.getPosition());
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertEquals(new LatLng(39.93, 116.33), car.getPosition());
+
+        // The move button fetches the range on screen again, still the last five hours
+        report(39.94, 116.34, 2);
+        activity.ivBtnMove.performClick();
+        Backend.waitFor(() -> map.getPolylines().get(0).getPoints().size() >= 4);
+        assertEquals(new LatLng(39.91, 116.31), map.getPolylines().get(0).getPoints().get(0));
     }
 
     @Test
@@ -108,14 +117,11 @@ public class TrackActivityTest {
         assertTrue(activity.mapView.getMap().getPolylines().isEmpty());
         noData.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        // The end goes back to the picker's first day (a week ago); a start today then lies after it.
-        String start = activity.idActivityOtherLocationStartTime.getText().toString();
+        // An end on the picker's first day (a week ago) lies before the start, five hours ago
+        String end = activity.idActivityOtherLocationEndTime.getText().toString();
         pick(activity.idActivityOtherLocationEndTime, false);
-        String weekAgo = DateFormatUtil.formatMinuteTime(System.currentTimeMillis() - 7 * 24 * 3600 * 1000L);
-        assertEquals(weekAgo.substring(0, 10), activity.idActivityOtherLocationEndTime.getText().toString().substring(0, 10));
-        pick(activity.idActivityOtherLocationStartTime, true);
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
-        assertEquals(start, activity.idActivityOtherLocationStartTime.getText().toString());
+        assertEquals(end, activity.idActivityOtherLocationEndTime.getText().toString());
     }
 
     /** Opens the picker from a time field and confirms 12:00 on its first or last day. */
