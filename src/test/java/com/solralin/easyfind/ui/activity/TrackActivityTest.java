@@ -119,20 +119,19 @@ public class TrackActivityTest {
 
         // An end on the picker's first day (a week ago) lies before the start, five hours ago
         String end = activity.idActivityOtherLocationEndTime.getText().toString();
-        pick(activity.idActivityOtherLocationEndTime, false);
+        pickFirstDay(activity.idActivityOtherLocationEndTime);
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertEquals(end, activity.idActivityOtherLocationEndTime.getText().toString());
     }
 
-    /** Opens the picker from a time field and confirms 12:00 on its first or last day. */
-    private static void pick(View timeView, boolean lastDay) {
+    /** Opens the picker from a time field and confirms 12:00 on its first day. */
+    private static void pickFirstDay(View timeView) {
         timeView.performClick();
         // Lets ButterKnife's click debouncing re-enable clicks.
         ShadowLooper.idleMainLooper();
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker day = picker.findViewById(R.id.picker_day);
-        day.setValue(lastDay ? day.getMaxValue() : 0);
-        ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(lastDay ? 0 : 12);
+        ((NumberPicker) picker.findViewById(R.id.picker_day)).setValue(0);
+        ((NumberPicker) picker.findViewById(R.id.picker_hour)).setValue(12);
         picker.findViewById(R.id.picker_confirm).performClick();
     }
 }
