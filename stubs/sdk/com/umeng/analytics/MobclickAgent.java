@@ -28,13 +28,11 @@ public class MobclickAgent {
         pageMode = mode;
     }
 
-    /** The SDK's obfuscated onPageEnd. */
-    public static synchronized void b(String pageName) {
+    public static synchronized void onPageEnd(String pageName) {
         events.add("pageEnd:" + pageName);
     }
 
-    /** The SDK's obfuscated onPageStart. */
-    public static synchronized void c(String pageName) {
+    public static synchronized void onPageStart(String pageName) {
         events.add("pageStart:" + pageName);
     }
 

@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.impl.IActivityCallback;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.solralin.easyfind.app.event.AppConstants;
 import com.solralin.easyfind.app.utils.ActivityUtil;
 import com.solralin.easyfind.net.ForegroundCallbacks;
@@ -82,7 +83,7 @@ public class MainApp extends Application {
     }
 
     private void initAnalytics() {
-        d.i.a.a.b(MainApp.instance, "", "", 1,
+        UMConfigure.init(MainApp.instance, "", "", 1,
                 "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }

@@ -79,14 +79,14 @@ public abstract class BaseMapFragment extends Fragment {
     public void onPause() {
         super.onPause();
         mapView.onPause();
-        MobclickAgent.b(getClass().getSimpleName());
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        MobclickAgent.c(getClass().getSimpleName());
+        MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     public abstract int getLayoutId();

@@ -1,10 +1,10 @@
-// Stand-in for Umeng's obfuscated UMConfigure (d.i.a.a): b(...) is its init; it records the
-// settings it is given and sends nothing.
-package d.i.a;
+// Stand-in for Umeng's UMConfigure (com.umeng.umsdk:common): init records the settings it is given
+// and sends nothing.
+package com.umeng.commonsdk;
 
 import android.content.Context;
 
-public class a {
+public class UMConfigure {
 
     private static Context context;
     private static String appKey;
@@ -12,7 +12,7 @@ public class a {
     private static int deviceType;
     private static String pushSecret;
 
-    public static void b(Context ctx, String key, String channelName, int type, String secret) {
+    public static void init(Context ctx, String key, String channelName, int type, String secret) {
         context = ctx;
         appKey = key;
         channel = channelName;
