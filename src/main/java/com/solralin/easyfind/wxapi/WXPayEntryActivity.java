@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getServerUrl());
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getWechatAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 

@@ -60,7 +60,7 @@ public class Backend {
     public static String loginApp(String mobile) throws IOException {
         String token = login(mobile);
         AppPrefs.getInstance().setUserId(token);
-        AppPrefs.getInstance().setToken(mobile);
+        AppPrefs.getInstance().setMobile(mobile);
         AppPrefs.getInstance().setPhoneLogin(true);
         return token;
     }

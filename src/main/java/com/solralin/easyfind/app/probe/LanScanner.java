@@ -270,7 +270,7 @@ public class LanScanner {
 		int prefixLength;
 		ExecutorService es;
 		try {
-			localAddress = this.wireless.getIpAddress2(Integer.class);
+			localAddress = this.wireless.getIpAddress(Integer.class);
 			prefixLength = this.wireless.getNetworkPrefixLength();
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

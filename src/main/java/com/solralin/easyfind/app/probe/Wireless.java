@@ -22,7 +22,7 @@ public class Wireless {
 	}
 
 	private InetAddress resolveLocalAddress() throws UnknownHostException, NoWifiManagerException {
-		return InetAddress.getByName(getIpAddress2(String.class));
+		return InetAddress.getByName(getIpAddress(String.class));
 	}
 
 	private WifiInfo getWifiInfo() throws NoWifiManagerException {
@@ -38,7 +38,7 @@ public class Wireless {
 		}
 	}
 
-	public <T> T getIpAddress2(Class<T> clazz) throws UnknownHostException, NoWifiManagerException {
+	public <T> T getIpAddress(Class<T> clazz) throws UnknownHostException, NoWifiManagerException {
 		WifiInfo wifiInfo = this.getWifiInfo();
 		int ip = wifiInfo.getIpAddress();
 		if (ByteOrder.nativeOrder().equals(ByteOrder.LITTLE_ENDIAN)) {

@@ -123,8 +123,8 @@ public class LoginHelper {
                 if (loginInfo != null) {
                     StatisticsUtil.onLoginSuccess();
                     AppPrefs.getInstance().setUserId(loginInfo.getToken());
-                    AppPrefs.getInstance().setPushEnabled(loginInfo.isIs_vip());
-                    AppPrefs.getInstance().setLoggedIn(true);
+                    AppPrefs.getInstance().setVip(loginInfo.isIs_vip());
+                    AppPrefs.getInstance().setUserAgreed(true);
                     EventBus.getDefault().post(new ArgsHolder(102));
                     EventBus.getDefault().post(new ArgsHolder(104));
                     EventBus.getDefault().post(new ArgsHolder(106));

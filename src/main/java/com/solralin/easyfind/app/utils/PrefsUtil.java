@@ -30,7 +30,7 @@ public class PrefsUtil {
         return prefs.getString(key, defaultValue);
     }
 
-    public static void putBoolean2(Context context,String key, Boolean value) {
+    public static void putBoolean(Context context,String key, Boolean value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences("EasyFindPrefs", Context.MODE_PRIVATE);
         }
@@ -38,14 +38,14 @@ public class PrefsUtil {
         prefs.edit().putBoolean(key, value).commit();
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences("EasyFindPrefs", Context.MODE_PRIVATE);
         }
         prefs.edit().putInt(key, value).commit();
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences("EasyFindPrefs", Context.MODE_PRIVATE);
         }

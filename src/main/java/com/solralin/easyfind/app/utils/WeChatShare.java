@@ -46,7 +46,7 @@ public class WeChatShare {
         stringBuilder.append("www.invite.example/");
         WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);
         if (isLogin) {
-            stringBuilder.append(AppPrefs.getInstance().getToken());
+            stringBuilder.append(AppPrefs.getInstance().getMobile());
             wxMediaMessage.title = MainApp.getApplication().getString(R.string.text_invite_title);
             wxMediaMessage.description = MainApp.getApplication().getString(R.string.invite_gift_gold_value);
         } else {

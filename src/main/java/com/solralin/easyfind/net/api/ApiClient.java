@@ -44,8 +44,8 @@ public class ApiClient {
         public void handleMessage(Message msg) {
             if (msg.what == 404) {
                 AppPrefs.getInstance().setUserId("");
-                AppPrefs.getInstance().setAccountName("");
-                AppPrefs.getInstance().setToken("");
+                AppPrefs.getInstance().setAccountId("");
+                AppPrefs.getInstance().setMobile("");
             }
         }
     };

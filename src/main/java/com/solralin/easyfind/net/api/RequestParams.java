@@ -2,7 +2,7 @@ package com.solralin.easyfind.net.api;
 
 import com.bytedance.applog.AppLog;
 import com.solralin.easyfind.MainApp;
-import com.solralin.easyfind.app.utils.DeviceInfo2;
+import com.solralin.easyfind.app.utils.DeviceUtil;
 import com.solralin.easyfind.app.utils.LogUtil;
 
 import okhttp3.MediaType;
@@ -25,17 +25,17 @@ public class RequestParams {
         params = new JSONObject();
         try {
             params.put("", "Android");
-            params.put("osvers", DeviceInfo2.getOsVersion());
-            params.put("make", DeviceInfo2.getManufacturer());
-            params.put("model", DeviceInfo2.getModel());
-            params.put("locale", DeviceInfo2.getLocale());
-            params.put("network_type", DeviceInfo2.getNetworkType());
-            params.put("version", DeviceInfo2.getVersion());
-            params.put("device_id", DeviceInfo2.getDeviceId());
-            params.put("android_id", DeviceInfo2.getDeviceId());
+            params.put("osvers", DeviceUtil.getOsVersion());
+            params.put("make", DeviceUtil.getManufacturer());
+            params.put("model", DeviceUtil.getModel());
+            params.put("locale", DeviceUtil.getLocale());
+            params.put("network_type", DeviceUtil.getNetworkType());
+            params.put("version", DeviceUtil.getVersion());
+            params.put("device_id", DeviceUtil.getDeviceId());
+            params.put("android_id", DeviceUtil.getDeviceId());
             params.put("mac", AppLog.getHeaderValue("", ""));
-            params.put("did", DeviceInfo2.getDeviceId());
-            params.put("channel", DeviceInfo2.getChannel(MainApp.getApplication()));
+            params.put("did", DeviceUtil.getDeviceId());
+            params.put("channel", DeviceUtil.getChannel(MainApp.getApplication()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

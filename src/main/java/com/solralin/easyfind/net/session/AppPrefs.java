@@ -43,71 +43,71 @@ public class AppPrefs {
 
 
     public void setGender(int gender) {
-        PrefsUtil.putInt2(MainApp.getApplication(), KEY_GENDER, gender);
+        PrefsUtil.putInt(MainApp.getApplication(), KEY_GENDER, gender);
     }
 
     /**
      * Each setter writes under the same key its getter reads; here that is PrefKeys.userAgree,
-     * read by isLoggedIn. Change both sides together or stored values stop being found.
+     * read by isUserAgreed. Change both sides together or stored values stop being found.
      */
-    public void setLoggedIn(boolean loggedIn) {
-        PrefsUtil.putBoolean2(MainApp.getApplication(), PrefKeys.userAgree, loggedIn);
+    public void setUserAgreed(boolean agreed) {
+        PrefsUtil.putBoolean(MainApp.getApplication(), PrefKeys.userAgree, agreed);
     }
 
     public void setFirstEnter(boolean isFirstEnter) {
-        PrefsUtil.putBoolean2(MainApp.getApplication(), IS_FIRST_ENTER, isFirstEnter);
+        PrefsUtil.putBoolean(MainApp.getApplication(), IS_FIRST_ENTER, isFirstEnter);
     }
 
-    public void setAutoLogin(boolean autoLogin) {
-        PrefsUtil.putBoolean2(MainApp.getApplication(), PrefKeys.refundShow, autoLogin);
+    public void setRefundShown(boolean shown) {
+        PrefsUtil.putBoolean(MainApp.getApplication(), PrefKeys.refundShow, shown);
     }
 
-    public void setPushEnabled(boolean enable) {
-        PrefsUtil.putBoolean2(MainApp.getApplication(), PrefKeys.userVip, enable);
+    public void setVip(boolean vip) {
+        PrefsUtil.putBoolean(MainApp.getApplication(), PrefKeys.userVip, vip);
     }
 
-    public void setConnectTimeout(int timeOut) {
-        PrefsUtil.putInt2(MainApp.getApplication(), PrefKeys.locationTime, timeOut);
+    public void setLocationTime(int locationTime) {
+        PrefsUtil.putInt(MainApp.getApplication(), PrefKeys.locationTime, locationTime);
     }
 
     public void setNeedForceLogin(boolean needForceLogin) {
-        PrefsUtil.putBoolean2(MainApp.getApplication(), NEED_FORCE_LOGIN, needForceLogin);
+        PrefsUtil.putBoolean(MainApp.getApplication(), NEED_FORCE_LOGIN, needForceLogin);
     }
 
-    public void setPageSize(int size) {
-        PrefsUtil.putInt2(MainApp.getApplication(), PrefKeys.offsetMeters, size);
+    public void setOffsetMeters(int offsetMeters) {
+        PrefsUtil.putInt(MainApp.getApplication(), PrefKeys.offsetMeters, offsetMeters);
     }
 
-    public void setToken(String token) {
-        PrefsUtil.putString2(MainApp.getApplication(), PrefKeys.userPhone, token);
+    public void setMobile(String mobile) {
+        PrefsUtil.putString(MainApp.getApplication(), PrefKeys.userPhone, mobile);
     }
 
     public void setPhoneLogin(boolean phoneLogin) {
-        PrefsUtil.putBoolean2(MainApp.getApplication(), PHONE_LOGIN, phoneLogin);
+        PrefsUtil.putBoolean(MainApp.getApplication(), PHONE_LOGIN, phoneLogin);
     }
 
     public void setPrivacyUrl(String privacyUrl) {
-        PrefsUtil.putString2(MainApp.getApplication(), PRIVACY_URL, privacyUrl);
+        PrefsUtil.putString(MainApp.getApplication(), PRIVACY_URL, privacyUrl);
     }
 
-    public void setReadTimeout(int timeOut) {
-        PrefsUtil.putInt2(MainApp.getApplication(), PrefKeys.reportTime, timeOut);
+    public void setReportTime(int reportTime) {
+        PrefsUtil.putInt(MainApp.getApplication(), PrefKeys.reportTime, reportTime);
     }
 
     public void setUserId(String userId) {
-        PrefsUtil.putString2(MainApp.getApplication(), PrefKeys.userToken, userId);
+        PrefsUtil.putString(MainApp.getApplication(), PrefKeys.userToken, userId);
     }
 
-    public void setDeviceId(String deviceId) {
-        PrefsUtil.putString2(MainApp.getApplication(), PrefKeys.trackOptimize, deviceId);
+    public void setRecentTracks(String recentTracks) {
+        PrefsUtil.putString(MainApp.getApplication(), PrefKeys.trackOptimize, recentTracks);
     }
 
-    public void setAccountName(String accountName) {
-        PrefsUtil.putString2(MainApp.getApplication(), PrefKeys.userUid, accountName);
+    public void setAccountId(String accountId) {
+        PrefsUtil.putString(MainApp.getApplication(), PrefKeys.userUid, accountId);
     }
 
-    public void setServerUrl(String serverUrl) {
-        PrefsUtil.putString2(MainApp.getApplication(), PrefKeys.wechatAppId, serverUrl);
+    public void setWechatAppId(String wechatAppId) {
+        PrefsUtil.putString(MainApp.getApplication(), PrefKeys.wechatAppId, wechatAppId);
     }
     /**
      * Returns null when nothing is stored, or when the JSON decodes to null or to an empty list.
@@ -146,16 +146,16 @@ public class AppPrefs {
         return PrefsUtil.getInt(MainApp.getApplication(), KEY_GENDER, 0);
     }
 
-    public int getConnectTimeout() {
-        // Falls back to 10000 when never set, while getReadTimeout falls back to HTTP_TIME_OUT
+    public int getLocationTime() {
+        // Falls back to 10000 when never set, while getReportTime falls back to DEFAULT_REPORT_TIME
         // (60000).
         return PrefsUtil.getInt(MainApp.getApplication(), PrefKeys.locationTime, 10000);
     }
-    public int getPageSize() {
-        return PrefsUtil.getInt(MainApp.getApplication(), PrefKeys.offsetMeters, PAGE_SIZE);
+    public int getOffsetMeters() {
+        return PrefsUtil.getInt(MainApp.getApplication(), PrefKeys.offsetMeters, DEFAULT_OFFSET_METERS);
     }
 
-    public String getToken() {
+    public String getMobile() {
         return PrefsUtil.getString(MainApp.getApplication(), PrefKeys.userPhone, "");
     }
 
@@ -166,8 +166,8 @@ public class AppPrefs {
     }
 
 
-    public int getReadTimeout() {
-        return PrefsUtil.getInt(MainApp.getApplication(), PrefKeys.reportTime, HTTP_TIME_OUT);
+    public int getReportTime() {
+        return PrefsUtil.getInt(MainApp.getApplication(), PrefKeys.reportTime, DEFAULT_REPORT_TIME);
     }
 
     public String getUserId() {
@@ -175,11 +175,11 @@ public class AppPrefs {
     }
 
 
-    public String getDeviceId() {
+    public String getRecentTracks() {
         return PrefsUtil.getString(MainApp.getApplication(), PrefKeys.trackOptimize, "");
     }
 
-    public String getServerUrl() {
+    public String getWechatAppId() {
         // An unset value yields AppConstants.appId rather than an empty string.
         return PrefsUtil.getString(MainApp.getApplication(), PrefKeys.wechatAppId, AppConstants.appId);
     }
@@ -191,7 +191,7 @@ public class AppPrefs {
         return TextUtils.equals(ad, "1");
     }
 
-    public boolean isLoggedIn() {
+    public boolean isUserAgreed() {
         return PrefsUtil.getBoolean(MainApp.getApplication(), PrefKeys.userAgree, false);
     }
 
@@ -223,28 +223,28 @@ public class AppPrefs {
         return PrefsUtil.getBoolean(MainApp.getApplication(), PHONE_LOGIN, false);
     }
 
-    public boolean isAutoLogin() {
+    public boolean isRefundShown() {
         return PrefsUtil.getBoolean(MainApp.getApplication(), PrefKeys.refundShow, false);
     }
 
-    public boolean isPushEnabled() {
+    public boolean isVip() {
         return PrefsUtil.getBoolean(MainApp.getApplication(), PrefKeys.userVip, false);
     }
 
     public void setAdSwitch(String adSwitch) {
-        PrefsUtil.putString2(MainApp.getApplication(), AD_SWITCH, adSwitch);
+        PrefsUtil.putString(MainApp.getApplication(), AD_SWITCH, adSwitch);
     }
 
     public void setAdsIndex(String ads) {
-        PrefsUtil.putString2(MainApp.getApplication(), KEY_ADS_INDEX, ads);
+        PrefsUtil.putString(MainApp.getApplication(), KEY_ADS_INDEX, ads);
     }
 
     public void setBannerAds(String ads) {
-        PrefsUtil.putString2(MainApp.getApplication(), BANNER_ADS, ads);
+        PrefsUtil.putString(MainApp.getApplication(), BANNER_ADS, ads);
     }
 
     public void setForceUpdate(boolean isForceUpdate) {
-        PrefsUtil.putBoolean2(MainApp.getApplication(), FORCE_UPDATE, isForceUpdate);
+        PrefsUtil.putBoolean(MainApp.getApplication(), FORCE_UPDATE, isForceUpdate);
     }
     /**
      * These strings are the persisted key names. Renaming one leaves values saved under the old
@@ -266,9 +266,9 @@ public class AppPrefs {
 
     public static final String IS_FIRST_ENTER = "is_first_enter";
 
-    public static final int HTTP_TIME_OUT = 60000;
+    public static final int DEFAULT_REPORT_TIME = 60000;
 
-    public static final int PAGE_SIZE = 50;
+    public static final int DEFAULT_OFFSET_METERS = 50;
 
     public static final String FORCE_UPDATE = "forceUpdate";
 

@@ -21,7 +21,7 @@ public class RemoteApi {
      * Every method builds the service and enqueues one asynchronous call. The outcome reaches the
      * caller only through the ApiCallback wrapped in ResponseCallback, never as a return value.
      */
-    public static void upload(RequestBody requestBody, ApiCallback callback) {
+    public static void respondInvite(RequestBody requestBody, ApiCallback callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
         Call<BaseResponse> call = service.respondInvite(requestBody);
@@ -34,7 +34,7 @@ public class RemoteApi {
         Call<BaseResponse<LoginInfo>> call = service.loginDevice(requestBody);
         call.enqueue(new ResponseCallback<>(callback));
     }
-    public static void logout(RequestBody requestBody, ApiCallback callback) {
+    public static void invite(RequestBody requestBody, ApiCallback callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
         Call<BaseResponse> call = service.invite(requestBody);
@@ -59,7 +59,7 @@ public class RemoteApi {
         call.enqueue(new ResponseCallback<>(callback));
     }
 
-    public static void submitFeedback(RequestBody requestBody, ApiCallback callback) {
+    public static void sendCode(RequestBody requestBody, ApiCallback callback) {
         ApiService service = ApiClient.getInstance()
                 .createService(ApiService.class);
         Call<BaseResponse> call = service.sendCode(requestBody);

@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.solralin.easyfind.MainApp;
 import com.solralin.easyfind.R;
-import com.solralin.easyfind.app.utils.DeviceInfo2;
+import com.solralin.easyfind.app.utils.DeviceUtil;
 import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.app.utils.KeyboardUtil;
 import com.solralin.easyfind.app.utils.SmsSender;
@@ -84,7 +84,7 @@ public class InviteActivity extends BaseToolbarActivity {
     private String phoneRegex = "[1][3456789][0-9]{9}";
 
     private IWXAPI wxApi;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
 
     @BindView(R.id.ac_invite_add)
     RelativeLayout addLayout;
@@ -102,7 +102,7 @@ public class InviteActivity extends BaseToolbarActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getServerUrl());
+        wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getWechatAppId());
 
         // This is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -162,9 +162,9 @@ public class InviteActivity extends BaseToolbarActivity {
         }
         addType = 1;
 
-        // With push off, the push settings screen opens instead and nothing is sent. The user has
+        // Without VIP, the membership page opens instead and nothing is sent. The user has
         // to tap again afterwards.
-        if (AppPrefs.getInstance().isPushEnabled()) {
+        if (AppPrefs.getInstance().isVip()) {
             sendInviteRequest();
         } else {
             IntentUtil.startMemberPage(this);
@@ -178,7 +178,7 @@ public class InviteActivity extends BaseToolbarActivity {
         }
         addType = 0;
 
-        if (AppPrefs.getInstance().isPushEnabled()) {
+        if (AppPrefs.getInstance().isVip()) {
             sendInviteRequest();
         } else {
             IntentUtil.startMemberPage(this);
@@ -192,7 +192,7 @@ public class InviteActivity extends BaseToolbarActivity {
 
     /**
      * Hides the keyboard, overwrites phone with the raw field text, then checks in order: empty,
-     * format, equal to the stored token. The first failure shows its toast and returns true.
+     * format, equal to the stored mobile. The first failure shows its toast and returns true.
      */
     private boolean checkPhoneInput() {
         KeyboardUtil.hideKeyboard(this, editPhone);
@@ -206,7 +206,7 @@ public class InviteActivity extends BaseToolbarActivity {
             ToastHelper.getInstance(MainApp.getApplication())
                     .showResource(R.string.input_wrong_format_phone);
             return true;
-        } else if (phone.equals(AppPrefs.getInstance().getToken())) {
+        } else if (phone.equals(AppPrefs.getInstance().getMobile())) {
             ToastHelper.getInstance(MainApp.getApplication())
                     .showResource(R.string.input_myself_phone);
             return true;
@@ -225,7 +225,7 @@ public class InviteActivity extends BaseToolbarActivity {
      */
     private void requestSmsPermissionAndSend() {
         // A device without SMS gets a toast and no permission prompt.
-        if (!DeviceInfo2.canSendSms(this)) {
+        if (!DeviceUtil.canSendSms(this)) {
             ToastHelper.getInstance(this).showResource(R.string.phone_not_support_sms);
             return;
         }
@@ -273,16 +273,16 @@ public class InviteActivity extends BaseToolbarActivity {
 
     private void sendInviteRequest() {
         // The dialog is created once and reused for later requests.
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog2.display();
+        loadingDialog.display();
 
         RequestParams params = new RequestParams();
         params.put("mobile", phone);
         params.put("token", AppPrefs.getInstance().getUserId());
 
-        RemoteApi.logout(params.toRequestBody(), new ApiCallback() {
+        RemoteApi.invite(params.toRequestBody(), new ApiCallback() {
             @Override
             public void onResult(BaseResponse response) {
                 // The reply can arrive while the activity is finishing. In that case the UI is not
@@ -290,7 +290,7 @@ public class InviteActivity extends BaseToolbarActivity {
                 if (isFinishing()) {
                     return;
                 }
-                loadingDialog2.hide();
+                loadingDialog.hide();
 
                 // A null response only hides the dialog, with no message.
                 if (response != null) {
@@ -314,7 +314,7 @@ public class InviteActivity extends BaseToolbarActivity {
                 if (isFinishing()) {
                     return;
                 }
-                loadingDialog2.hide();
+                loadingDialog.hide();
                 ToastHelper.getInstance(getApplicationContext())
                         .showResource(R.string.common_error_hint);
             }
@@ -403,9 +403,9 @@ public class InviteActivity extends BaseToolbarActivity {
      * 拉起系统短信框
      */
     private void sendInviteMessage() {
-        // The stored token fills both placeholders of the SMS template. When it is empty, the
+        // The stored mobile fills both placeholders of the SMS template. When it is empty, the
         // account mobile is fetched first.
-        String servicePhone = AppPrefs.getInstance().getToken();
+        String servicePhone = AppPrefs.getInstance().getMobile();
         if (TextUtils.isEmpty(servicePhone)) {
             loadAccountMobileAndInvite();
         } else {

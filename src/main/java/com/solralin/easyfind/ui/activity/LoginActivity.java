@@ -70,7 +70,7 @@ public class LoginActivity extends BaseToolbarActivity {
      * "13812345678" passes, while "12812345678" and the 10-digit "1381234567" do not.
      */
     private String phonePattern = "[1][3456789][0-9]{9}";
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog loadingDialog;
     private CodeCountDownTimer countDownTimer;
     /**
      * While true, neither the back icon nor the Back key leaves this screen, so only a successful
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseToolbarActivity {
             }
         });
 
-        loadingDialog3 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
     }
 
     @OnClick(R.id.iv_login_back)
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseToolbarActivity {
             ToastHelper.getInstance(MainApp.getApplication()).showHasErrorMessage("您需要勾选同意和阅读隐私政策和用户协议");
             return;
         }
-        loadingDialog3.display();
+        loadingDialog.display();
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", phone);
         requestParams.put("code", yzmCode);
@@ -218,16 +218,16 @@ public class LoginActivity extends BaseToolbarActivity {
                 // A response arriving after the screen starts finishing is dropped before the
                 // dialog or toasts are touched.
                 if (isFinishing()) return;
-                loadingDialog3.hide();
+                loadingDialog.hide();
                 if(baseResponse.isSuccess()) {
                     LoginInfo loginInfo = baseResponse.getData();
                     // A success without data only hides the dialog; the screen stays open and no
                     // message is shown.
                     if (loginInfo != null) {
                         AppPrefs.getInstance().setUserId(loginInfo.getToken());
-                        AppPrefs.getInstance().setPushEnabled(loginInfo.isIs_vip());
+                        AppPrefs.getInstance().setVip(loginInfo.isIs_vip());
                         AppPrefs.getInstance().setPhoneLogin(true);
-                        AppPrefs.getInstance().setToken(phone);
+                        AppPrefs.getInstance().setMobile(phone);
                         StatisticsUtil.onLoginSuccess();
 
                         // Four ArgsHolder events are posted on success, in this order, for
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseToolbarActivity {
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 if (isFinishing()) return;
-                loadingDialog3.hide();
+                loadingDialog.hide();
                 ToastHelper.getInstance(getBaseContext()).showResource(R.string.net_error);
             }
         });
@@ -277,14 +277,14 @@ public class LoginActivity extends BaseToolbarActivity {
 
     @OnClick(R.id.btn_send)
     public void clickSendYzm() {
-        loadingDialog3.display();
+        loadingDialog.display();
         RequestParams requestParams = new RequestParams();
         requestParams.put("mobile", phone);
-        RemoteApi.submitFeedback(requestParams.toRequestBody(), new ApiCallback() {
+        RemoteApi.sendCode(requestParams.toRequestBody(), new ApiCallback() {
             @Override
             public void onResult(BaseResponse baseResponse) {
                 if (isFinishing()) return;
-                loadingDialog3.hide();
+                loadingDialog.hide();
                 if(baseResponse.isSuccess()) {
                     ToastHelper.getInstance(getBaseContext()).showResource(R.string.send_yzm_toast);
                     // The 60 s countdown starts only after the server accepts, so a failed send
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseToolbarActivity {
             @Override
             public void onFailure(Call call, Throwable throwable) {
                 if (isFinishing()) return;
-                loadingDialog3.hide();
+                loadingDialog.hide();
                 ToastHelper.getInstance(getBaseContext()).showResource(R.string.net_error);
             }
         });

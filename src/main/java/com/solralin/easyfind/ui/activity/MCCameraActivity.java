@@ -60,11 +60,11 @@ public class MCCameraActivity extends BaseToolbarActivity {
     }
 
     private void showCameraFragment() {
-        Fragment fragment1 = new MCCameraFragment();
+        Fragment fragment = new MCCameraFragment();
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.container, fragment1)
+                .replace(R.id.container, fragment)
                 .commitNowAllowingStateLoss();
     }
 

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.app.probe.LanScanner;
-import com.solralin.easyfind.app.utils.DeviceInfo2;
+import com.solralin.easyfind.app.utils.DeviceUtil;
 import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.base.BaseToolbarActivity;
 import com.solralin.easyfind.net.ApiCallback;
@@ -92,7 +92,7 @@ public class MCMainActivity extends BaseToolbarActivity {
      * previous result.
      */
     private List<DeviceInfo> scannedDevices; //扫描结果
-    private WifiSettingsDialog loadingDialog5;
+    private WifiSettingsDialog wifiSettingsDialog;
     /**
      * Latest non-empty list from the scan listener in this scan. It is read only when the
      * countdown finishes.
@@ -133,8 +133,8 @@ public class MCMainActivity extends BaseToolbarActivity {
             return;
         }
         //WiFi未连接
-        if (!DeviceInfo2.isWifiConnected(this)) {
-            showLoadingDialog();
+        if (!DeviceUtil.isWifiConnected(this)) {
+            showWifiSettingsDialog();
             return;
         }
         
@@ -153,7 +153,7 @@ public class MCMainActivity extends BaseToolbarActivity {
             deviceProber.startScan(scanListener); //开始扫描
         } else {
             //查看上次扫描结果
-            if (AppPrefs.getInstance().isPushEnabled()) {
+            if (AppPrefs.getInstance().isVip()) {
                 IntentUtil.startDeviceResult(this, scannedDevices);
             }
         }
@@ -291,12 +291,12 @@ public class MCMainActivity extends BaseToolbarActivity {
 
 
     //未连接WiFi时的弹框
-    private void showLoadingDialog() {
+    private void showWifiSettingsDialog() {
         // The dialog is created once on first need and reused for later taps.
-        if (loadingDialog5 == null) {
-            loadingDialog5 = new WifiSettingsDialog(this);
+        if (wifiSettingsDialog == null) {
+            wifiSettingsDialog = new WifiSettingsDialog(this);
         }
-        loadingDialog5.show();
+        wifiSettingsDialog.show();
     }
 
     private ScanListener scanListener = new ScanListener() {
@@ -313,7 +313,7 @@ public class MCMainActivity extends BaseToolbarActivity {
 
     //顶部提示WiFi已连接wifiname
     private void updateTopTip() {
-        if (DeviceInfo2.isWifiConnected(this)) {
+        if (DeviceUtil.isWifiConnected(this)) {
             // Above API 26 the SSID is shown only when coarse location is granted. Without it,
             // only the connected text appears.
             if (Build.VERSION.SDK_INT > 26) {

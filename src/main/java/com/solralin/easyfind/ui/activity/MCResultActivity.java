@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.solralin.easyfind.R;
-import com.solralin.easyfind.app.utils.DeviceInfo2;
+import com.solralin.easyfind.app.utils.DeviceUtil;
 import com.solralin.easyfind.app.probe.LanScanner;
 import com.solralin.easyfind.ui.adapter.DeviceAdapter;
 import com.solralin.easyfind.base.BaseAdapter;
@@ -53,7 +53,7 @@ public class MCResultActivity extends BaseToolbarActivity {
             String mac = LanScanner.getWifiMac(this);
             Log.d("teddy", "myIp = " + ip + " ,myMac = " + mac);
             DeviceInfo currentDevice = new DeviceInfo(ip, mac);
-            currentDevice.setVendorcn(DeviceInfo2.getVendorName());
+            currentDevice.setVendorcn(DeviceUtil.getVendorName());
             // This phone's own entry always goes first, ahead of the gateway.
             sortedDevices.add(currentDevice);
             //分类成网关设备、可疑设备、正常设备

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.solralin.easyfind.R;
 import com.solralin.easyfind.app.utils.ActivityUtil;
-import com.solralin.easyfind.app.utils.DeviceInfo2;
+import com.solralin.easyfind.app.utils.DeviceUtil;
 import com.solralin.easyfind.app.utils.IntentUtil;
 import com.solralin.easyfind.app.utils.LoginHelper;
 import com.solralin.easyfind.app.utils.VersionUtil;
@@ -87,7 +87,7 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
     private boolean firstLaunch = true; //首次启动
 
     //延迟检测用户id，没有则登录
-    private void checkPrivacyDelayed() {
+    private void checkUserIdDelayed() {
         // Runs on the main thread after 1 second. A device login starts only when no user id is
         // stored.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -103,7 +103,7 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
 
     private void fetchConfigs() {
         ApiService apiService = ApiClient.getInstance().createService(ApiService.class);
-        apiService.getConfig(DeviceInfo2.getVersionName()).enqueue(new Callback<BaseResponse<Configs>>() {
+        apiService.getConfig(DeviceUtil.getVersionName()).enqueue(new Callback<BaseResponse<Configs>>() {
             @Override
             public void onResponse(Call<BaseResponse<Configs>> call, Response<BaseResponse<Configs>> response) {
                 // Skips applying when finishing, since applyConfigs may open a dialog.
@@ -153,19 +153,19 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
             if (bean == null) {
                 return;
             }
-            AppPrefs.getInstance().setPageSize(bean.getOffset_m());
-            AppPrefs.getInstance().setReadTimeout(bean.getMust_report_time());
-            AppPrefs.getInstance().setConnectTimeout(bean.getMinimum_position_time());
-            AppPrefs.getInstance().setServerUrl(bean.getWechat_pay_appid());
-            AppPrefs.getInstance().setAutoLogin(bean.isRefund());
+            AppPrefs.getInstance().setOffsetMeters(bean.getOffset_m());
+            AppPrefs.getInstance().setReportTime(bean.getMust_report_time());
+            AppPrefs.getInstance().setLocationTime(bean.getMinimum_position_time());
+            AppPrefs.getInstance().setWechatAppId(bean.getWechat_pay_appid());
+            AppPrefs.getInstance().setRefundShown(bean.isRefund());
             List<Trajectory> trajectories = bean.getTrajectory();
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            // The trajectory list is stored as a JSON string through setDeviceId.
+            // The trajectory list is stored as a JSON string through setRecentTracks.
             String jsonArray = gson.toJson(trajectories);
-            AppPrefs.getInstance().setDeviceId(jsonArray);
+            AppPrefs.getInstance().setRecentTracks(jsonArray);
             // The update dialog appears only when the server's version is newer than the installed
             // one.
-            if (VersionUtil.isNewerVersion(bean.getLatest_version(), DeviceInfo2.getVersionName())) {
+            if (VersionUtil.isNewerVersion(bean.getLatest_version(), DeviceUtil.getVersionName())) {
                 //有新版本更新的弹框
                 showUpdateDialog(this, bean);
             }
@@ -354,7 +354,7 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
                 }
             }).start();
         }
-        checkPrivacyDelayed();
+        checkUserIdDelayed();
     }
 
     @Override

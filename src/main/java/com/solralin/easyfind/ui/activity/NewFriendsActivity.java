@@ -78,7 +78,7 @@ public class NewFriendsActivity extends BaseToolbarActivity implements RequestAd
         params.put("token", AppPrefs.getInstance().getUserId());
         params.put("id", request.getId());
         params.put("accept", accept);
-        RemoteApi.upload(params.toRequestBody(), new ApiCallback() {
+        RemoteApi.respondInvite(params.toRequestBody(), new ApiCallback() {
             @Override
             public void onResult(BaseResponse response) {
                 if (!response.isSuccess()) {

@@ -144,7 +144,7 @@ public class NewRechargeActivity extends BaseToolbarActivity implements PaymentA
                         if (loginInfo != null) {
                             // The login token is stored as the user id and read back by getUserId.
                             AppPrefs.getInstance().setUserId(loginInfo.getToken());
-                            AppPrefs.getInstance().setPushEnabled(loginInfo.isIs_vip());
+                            AppPrefs.getInstance().setVip(loginInfo.isIs_vip());
                         }
                         // Also called when the response has no data, in which case no token was
                         // stored.
@@ -247,7 +247,7 @@ public class NewRechargeActivity extends BaseToolbarActivity implements PaymentA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getServerUrl());
+        wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getWechatAppId());
         // Paired with the unregister in onDestroy, so events stop reaching a destroyed activity.
         EventBus.getDefault().register(this);
         StatisticsUtil.onOpenRechargePage();
@@ -559,7 +559,7 @@ public class NewRechargeActivity extends BaseToolbarActivity implements PaymentA
     private void onPaySuccess() {
         dismissLoading();
         // The local flag is set directly once the server confirms payment.
-        AppPrefs.getInstance().setPushEnabled(true);
+        AppPrefs.getInstance().setVip(true);
         ArgsHolder evt = new ArgsHolder(102);
         EventBus.getDefault().post(evt);
         StatisticsUtil.onRechargeSuccess();

@@ -30,7 +30,7 @@ public class QrCodeActivity extends BaseToolbarActivity {
     public void initViews() {
         titleView.setText(R.string.qr_code_title);
         ImageView codeView = findViewById(R.id.iv_qr_code);
-        codeView.setImageBitmap(encode("www.invite.example/" + AppPrefs.getInstance().getToken()));
+        codeView.setImageBitmap(encode("www.invite.example/" + AppPrefs.getInstance().getMobile()));
     }
 
     @Override

@@ -38,8 +38,8 @@ public class SettingActivity extends BaseToolbarActivity {
      */
     private void logout() {
         AppPrefs.getInstance().setUserId("");
-        AppPrefs.getInstance().setAccountName("");
-        AppPrefs.getInstance().setToken("");
+        AppPrefs.getInstance().setAccountId("");
+        AppPrefs.getInstance().setMobile("");
         AppPrefs.getInstance().setPhoneLogin(false);
         // The screens reload as after a login, now in the logged-out state.
         ActivityUtil.afterLogin();

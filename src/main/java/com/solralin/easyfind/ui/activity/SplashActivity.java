@@ -91,7 +91,7 @@ public class SplashActivity extends PermissionActivity implements AdListener {
     private void showAgreementDialog() {
         // The flag is set only on agreeing, so the dialog appears on every launch until accepted
         // once.
-        if (!AppPrefs.getInstance().isLoggedIn()) {
+        if (!AppPrefs.getInstance().isUserAgreed()) {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
             dialog.setListener(new PrivacyPolicyDialog.PrivacyCallback() {
                 @Override
@@ -101,7 +101,7 @@ public class SplashActivity extends PermissionActivity implements AdListener {
 
                 @Override
                 public void onAgree() {
-                    AppPrefs.getInstance().setLoggedIn(true);
+                    AppPrefs.getInstance().setUserAgreed(true);
                     requestPermissions();
                 }
             });

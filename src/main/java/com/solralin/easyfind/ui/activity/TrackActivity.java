@@ -83,7 +83,7 @@ public class TrackActivity extends BaseToolbarActivity {
     private int selectedIndex = 0;
     private AlertDialog noDataDialog = null;
     private boolean freeUse = false;
-    private LoadingDialog loadingDialog4;
+    private LoadingDialog loadingDialog;
 
     @BindView(R.id.btn_unlock_vip)
     ImageView btnUnlockVip;
@@ -200,7 +200,7 @@ public class TrackActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceStated) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initMap();
 
         mobile = getIntent().getStringExtra("mobile");
@@ -211,7 +211,7 @@ public class TrackActivity extends BaseToolbarActivity {
             btnUnlockVip.setVisibility(View.VISIBLE);
         } else {
             // The title reads "me" when the requested mobile is the logged-in user's own.
-            if (mobile.equals(AppPrefs.getInstance().getToken())) {
+            if (mobile.equals(AppPrefs.getInstance().getMobile())) {
                 titleView.setText("我");
             } else {
                 titleView.setText(mobile);
@@ -223,7 +223,7 @@ public class TrackActivity extends BaseToolbarActivity {
         titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 
         rlRecentTrack.setVisibility(View.GONE);
-        loadingDialog4 = new LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
 
         // 5 × 3600 × 1000 = 18,000,000 ms.
         startTime = System.currentTimeMillis() - 18000000; // 默认显示最近5小时内的位置
@@ -288,7 +288,7 @@ public class TrackActivity extends BaseToolbarActivity {
     private void handleVipCheck() {
         if (AppPrefs.getInstance().isPhoneLogin()) {
             // A user who is already VIP is told so and the screen closes.
-            if (AppPrefs.getInstance().isPushEnabled()) {
+            if (AppPrefs.getInstance().isVip()) {
                 ToastHelper.getInstance(this).showMessage("您已是尊贵的VIP会员");
                 finish();
             } else {
@@ -317,7 +317,7 @@ public class TrackActivity extends BaseToolbarActivity {
     private void fetchTrack() {
         // Index 0 is the automatic first load, which runs without the loading dialog.
         if (selectedIndex != 0) {
-            loadingDialog4.display();
+            loadingDialog.display();
         }
 
         RequestParams params = new RequestParams();
@@ -338,7 +338,7 @@ public class TrackActivity extends BaseToolbarActivity {
                             return;
                         }
 
-                        loadingDialog4.hide();
+                        loadingDialog.hide();
 
                         ToastHelper.getInstance(getBaseContext()).showResource(R.string.request_failed_try_again_later);
                     }
@@ -353,7 +353,7 @@ public class TrackActivity extends BaseToolbarActivity {
                             return;
                         }
 
-                        loadingDialog4.hide();
+                        loadingDialog.hide();
 
                         BaseResponse<Friend> baseResponse = response.body();
                         if (baseResponse == null) {
@@ -393,7 +393,7 @@ public class TrackActivity extends BaseToolbarActivity {
     private void showRecentTracks() {
         rlRecentTrack.setVisibility(View.VISIBLE);
 
-        String recentTracks = AppPrefs.getInstance().getDeviceId();
+        String recentTracks = AppPrefs.getInstance().getRecentTracks();
         // With nothing stored, the list area stays visible but has no adapter or selection
         // listener.
         if (TextUtils.isEmpty(recentTracks)) {
@@ -540,24 +540,24 @@ public class TrackActivity extends BaseToolbarActivity {
     }
 
     @OnClick(R.id.btn_unlock_vip)
-    public void setBtnUnlockVip() {
+    public void clickUnlockVip() {
         handleVipCheck();
     }
 
     @OnClick(R.id.id_activity_other_location_start_time)
-    public void setStartTime() {
+    public void clickStartTime() {
         pickerMode = 0;
         timePicker.setDefaultTime(idActivityOtherLocationStartTime.getText().toString());
     }
 
     @OnClick(R.id.id_activity_other_location_end_time)
-    public void setEndTime() {
+    public void clickEndTime() {
         pickerMode = 1;
         timePicker.setDefaultTime(idActivityOtherLocationEndTime.getText().toString());
     }
 
     @OnClick(R.id.iv_btn_move)
-    public void setStartMove() {
+    public void clickMove() {
         // Only a reversed range is rejected; equal times still fetch.
         if (endTime < startTime) {
             ToastHelper.getInstance(this).showMessage("请选择正确的开始和结束时间");

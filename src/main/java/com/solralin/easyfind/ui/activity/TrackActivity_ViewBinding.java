@@ -32,43 +32,43 @@ public class TrackActivity_ViewBinding implements Unbinder {
         target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         target.recentTrackView = Utils.findRequiredViewAsType(source, R.id.recent_track, "field 'recentTrackView'", CardView.class);
-        View view = Utils.findRequiredView(source, R.id.btn_unlock_vip, "field 'btnUnlockVip' and method 'setBtnUnlockVip'");
+        View view = Utils.findRequiredView(source, R.id.btn_unlock_vip, "field 'btnUnlockVip' and method 'clickUnlockVip'");
         target.btnUnlockVip = Utils.castView(view, R.id.btn_unlock_vip, "field 'btnUnlockVip'", ImageView.class);
         btnUnlockVipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.setBtnUnlockVip();
+                target.clickUnlockVip();
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_btn_move, "field 'ivBtnMove' and method 'setStartMove'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_move, "field 'ivBtnMove' and method 'clickMove'");
         target.ivBtnMove = Utils.castView(view, R.id.iv_btn_move, "field 'ivBtnMove'", ImageView.class);
         ivBtnMoveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.setStartMove();
+                target.clickMove();
             }
         });
 
         target.idActivityOtherLocationStartTitle = Utils.findRequiredViewAsType(source, R.id.id_activity_other_location_start_title, "field 'idActivityOtherLocationStartTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.id_activity_other_location_start_time, "field 'idActivityOtherLocationStartTime' and method 'setStartTime'");
+        view = Utils.findRequiredView(source, R.id.id_activity_other_location_start_time, "field 'idActivityOtherLocationStartTime' and method 'clickStartTime'");
         target.idActivityOtherLocationStartTime = Utils.castView(view, R.id.id_activity_other_location_start_time, "field 'idActivityOtherLocationStartTime'", TextView.class);
         startTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.setStartTime();
+                target.clickStartTime();
             }
         });
         target.idActivityOtherLocationEndTitle = Utils.findRequiredViewAsType(source, R.id.id_activity_other_location_end_title, "field 'idActivityOtherLocationEndTitle'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.id_activity_other_location_end_time, "field 'idActivityOtherLocationEndTime' and method 'setEndTime'");
+        view = Utils.findRequiredView(source, R.id.id_activity_other_location_end_time, "field 'idActivityOtherLocationEndTime' and method 'clickEndTime'");
         target.idActivityOtherLocationEndTime = Utils.castView(view, R.id.id_activity_other_location_end_time, "field 'idActivityOtherLocationEndTime'", TextView.class);
         endTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.setEndTime();
+                target.clickEndTime();
             }
         });
         target.rlRecentTrack = Utils.findRequiredViewAsType(source, R.id.rl_recent_track, "field 'rlRecentTrack'", RelativeLayout.class);

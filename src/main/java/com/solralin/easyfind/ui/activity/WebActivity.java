@@ -127,7 +127,7 @@ public class WebActivity extends BaseToolbarActivity {
             });
         }
         if (mode == MODE_TUTORIAL) {
-            wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getServerUrl());
+            wxApi = WXAPIFactory.createWXAPI(this, AppPrefs.getInstance().getWechatAppId());
             webView.addJavascriptInterface(new JsShareBridge(), "easyfind");
         }
         webView.loadUrl(url);

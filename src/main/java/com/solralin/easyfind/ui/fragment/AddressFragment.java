@@ -152,7 +152,7 @@ public class AddressFragment extends BaseFragment implements AddressAdapter.OnIt
     private void handleAddressClick(MyAddress address) {
         if (AppPrefs.getInstance().hasUserId()) {
             if (FriendFragment.getFriendList().size() > 0) {
-                if (AppPrefs.getInstance().isPushEnabled()) {
+                if (AppPrefs.getInstance().isVip()) {
                     IntentUtil.startAddressActivity(context, address);
                 } else {
                     IntentUtil.startMemberPage(getActivity());

@@ -237,9 +237,9 @@ public class FriendFragment extends BaseFragment {
 
     @OnClick(R.id.ll_scanner)
     public void goScanner() {
-        // Push disabled sends the user to the member page instead of the camera.
+        // Without VIP the user is sent to the member page instead of the camera.
         if (AppPrefs.getInstance().hasUserId()) {
-            if (!AppPrefs.getInstance().isPushEnabled()) {
+            if (!AppPrefs.getInstance().isVip()) {
                 IntentUtil.startMemberPage(getActivity());
             } else {
                 requestCameraPermission();
@@ -264,7 +264,7 @@ public class FriendFragment extends BaseFragment {
     @OnClick(R.id.ll_mylocation)
     public void locationMeLayout() {
         if (AppPrefs.getInstance().isPhoneLoggedIn()) {
-            IntentUtil.startTrack(getContext(), AppPrefs.getInstance().getToken());
+            IntentUtil.startTrack(getContext(), AppPrefs.getInstance().getMobile());
         } else {
             LoginHelper.login(getActivity());
         }
@@ -332,10 +332,10 @@ public class FriendFragment extends BaseFragment {
 
     @OnClick(R.id.ll_onekey_help)
     public void oneKeyHelp() {
-        // Not logged in goes to login, and push disabled goes to the member page. Otherwise a
+        // Not logged in goes to login, and without VIP it goes to the member page. Otherwise a
         // pending alarm opens the alarm page instead of one-key help.
         if (AppPrefs.getInstance().isPhoneLogin()) {
-            if (AppPrefs.getInstance().isPushEnabled()) {
+            if (AppPrefs.getInstance().isVip()) {
                 if (hasAlarm) {
                     IntentUtil.startAlarmActivity(getActivity());
                 } else {

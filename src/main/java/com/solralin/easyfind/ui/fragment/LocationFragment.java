@@ -141,7 +141,7 @@ public class LocationFragment extends BaseMapFragment {
             ToastHelper.getInstance(MainApp.getApplication()).showResource(R.string.tip_phone_number_error);
             return false;
         }
-        if (friendPhone.equals(AppPrefs.getInstance().getToken())) {
+        if (friendPhone.equals(AppPrefs.getInstance().getMobile())) {
             ToastHelper.getInstance(MainApp.getApplication()).showResource(R.string.permission_forbid);
             return false;
         }
@@ -178,7 +178,7 @@ public class LocationFragment extends BaseMapFragment {
     @OnClick(R.id.iv_mytract)
     public void onClickMyTract() {
         if (AppPrefs.getInstance().isPhoneLogin()) {
-            IntentUtil.startTrack(getContext(), AppPrefs.getInstance().getToken());
+            IntentUtil.startTrack(getContext(), AppPrefs.getInstance().getMobile());
         } else {
             LoginHelper.login(getActivity());
         }
@@ -190,8 +190,8 @@ public class LocationFragment extends BaseMapFragment {
         initStatusBar();
         EventBus.getDefault().register(this);
         // The same value serves as the app id both when creating the API and when registering it.
-        wxApi = WXAPIFactory.createWXAPI(getContext(), AppPrefs.getInstance().getServerUrl());
-        wxApi.registerApp(AppPrefs.getInstance().getServerUrl());
+        wxApi = WXAPIFactory.createWXAPI(getContext(), AppPrefs.getInstance().getWechatAppId());
+        wxApi.registerApp(AppPrefs.getInstance().getWechatAppId());
     }
 
     @Override
@@ -245,9 +245,9 @@ public class LocationFragment extends BaseMapFragment {
                 WeChatShare.shareWebpage(wxApi, true);
                 break;
             case R.id.tv_get_friend_location:
-                // Push disabled sends the user to the member page instead of validating the
+                // Without VIP the user is sent to the member page instead of validating the
                 // number.
-                if (!AppPrefs.getInstance().isPushEnabled()) {
+                if (!AppPrefs.getInstance().isVip()) {
                     IntentUtil.startMemberPage(getContext());
                 } else {
                     validatePhone();
@@ -276,9 +276,9 @@ public class LocationFragment extends BaseMapFragment {
                 // Input is trimmed here, so surrounding spaces still count as a valid number for
                 // toggling.
                 friendPhone = s.toString().trim();
-                // A valid 11-digit number with push enabled swaps the lookup button for the
+                // A valid 11-digit number with VIP swaps the lookup button for the
                 // share-invite button. Any other input swaps them back.
-                if (AppPrefs.getInstance().isPushEnabled() && !TextUtils.isEmpty(friendPhone) && friendPhone.matches(phonePattern) && friendPhone.length() == 11) {
+                if (AppPrefs.getInstance().isVip() && !TextUtils.isEmpty(friendPhone) && friendPhone.matches(phonePattern) && friendPhone.length() == 11) {
                     llWxInvate.setVisibility(View.VISIBLE);
                     tvGetFriendLocation.setVisibility(View.GONE);
                 } else {

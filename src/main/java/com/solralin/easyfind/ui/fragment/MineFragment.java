@@ -35,7 +35,7 @@ import com.solralin.easyfind.net.api.RequestParams;
 import com.solralin.easyfind.app.event.ArgsHolder;
 import com.solralin.easyfind.net.session.AppPrefs;
 import com.solralin.easyfind.ui.activity.WebActivity;
-import com.solralin.easyfind.ui.view.PaymentTypeDialog;
+import com.solralin.easyfind.ui.view.TypeSelectDialog;
 import com.solralin.easyfind.ui.view.ToastHelper;
 import com.solralin.easyfind.upload.ImageUploader;
 
@@ -67,7 +67,7 @@ public class MineFragment extends BaseFragment {
     RelativeLayout rlNightFeedback;
     @BindView(R.id.banner)
     ImageView banner;
-    private PaymentTypeDialog avatarDialog;
+    private TypeSelectDialog avatarDialog;
 
 
     private IWXAPI wxApi;
@@ -92,15 +92,15 @@ public class MineFragment extends BaseFragment {
     public void initData(@Nullable Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setupStatusBar();
-        wxApi = WXAPIFactory.createWXAPI(getContext(), AppPrefs.getInstance().getServerUrl());
+        wxApi = WXAPIFactory.createWXAPI(getContext(), AppPrefs.getInstance().getWechatAppId());
         // Hidden until a VIP state is known. loadUserInfo and showLoggedOutState each set this
         // view's visibility again.
         tv_unlock.setVisibility(View.INVISIBLE);
         // Registered with the same value the API was created with.
-        wxApi.registerApp(AppPrefs.getInstance().getServerUrl());
-        // This only ever reveals the row. When auto-login is off, the layout's own visibility
+        wxApi.registerApp(AppPrefs.getInstance().getWechatAppId());
+        // This only ever reveals the row. When the refund flag is off, the layout's own visibility
         // stays.
-        if (AppPrefs.getInstance().isAutoLogin()) {
+        if (AppPrefs.getInstance().isRefundShown()) {
             rlNightFeedback.setVisibility(View.VISIBLE);
         }
         // Used only by the crop branch of onActivityResult.
@@ -178,11 +178,11 @@ public class MineFragment extends BaseFragment {
                 if (responseBody == null) return;
                 final MeInfo meInfo = responseBody.getData();
                 if (meInfo == null) return;
-                // is_vip is stored as the push-enabled flag. clickOneKeySet and SafyFragment read
+                // is_vip is stored as the VIP flag. clickOneKeySet and SafyFragment read
                 // that flag to choose between the feature and the unlock-VIP screen.
-                AppPrefs.getInstance().setPushEnabled(meInfo.isIs_vip());
+                AppPrefs.getInstance().setVip(meInfo.isIs_vip());
                 // The id is stored as text, e.g. id 42 gives "42".
-                AppPrefs.getInstance().setAccountName(meInfo.getId() + "");
+                AppPrefs.getInstance().setAccountId(meInfo.getId() + "");
                 // Gender 0 picks the male drawable, and any other value picks the other one.
                 // showAvatarDialog uses the same rule.
                 if (AppPrefs.getInstance().getGender() == 0) {
@@ -191,10 +191,10 @@ public class MineFragment extends BaseFragment {
                     userImg.setImageResource(R.drawable.winman);
                 }
                 // For phone logins, the mobile number becomes both the shown name and the stored
-                // token. clickContact and clickMyTract later read that token.
+                // mobile. clickContact and clickMyTract later read it.
                 if (AppPrefs.getInstance().isPhoneLogin()) {
                     tvNickName.setText(meInfo.getMobile());
-                    AppPrefs.getInstance().setToken(meInfo.getMobile());
+                    AppPrefs.getInstance().setMobile(meInfo.getMobile());
                 } else {
                     tvNickName.setText(R.string.unset_nick_name);
                 }
@@ -293,8 +293,8 @@ public class MineFragment extends BaseFragment {
     private void showAvatarDialog() {
         // Created once and reused. The chosen type is stored as the gender and shown at once.
         if (avatarDialog == null) {
-            avatarDialog = new PaymentTypeDialog(getContext());
-            avatarDialog.setListener(new PaymentTypeDialog.TypeSelectListener() {
+            avatarDialog = new TypeSelectDialog(getContext());
+            avatarDialog.setListener(new TypeSelectDialog.TypeSelectListener() {
                 @Override
                 public void onTypeSelected(int type) {
                     AppPrefs.getInstance().setGender(type);
@@ -315,9 +315,8 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.contact)
     public void clickContact() {
         try {
-            // The contact passed on is the stored token, which is the mobile number after a phone
-            // login.
-            FeedbackAPI.setDefaultUserContactInfo(AppPrefs.getInstance().getToken());
+            // The contact passed on is the stored mobile number.
+            FeedbackAPI.setDefaultUserContactInfo(AppPrefs.getInstance().getMobile());
             FeedbackAPI.openFeedbackActivity();
         } catch (Exception e) {
         }
@@ -330,7 +329,7 @@ public class MineFragment extends BaseFragment {
     public void clickMyTract() {
         // Without a phone login, the login flow starts instead.
         if (AppPrefs.getInstance().isPhoneLogin()) {
-            IntentUtil.startTrack(getContext(), AppPrefs.getInstance().getToken());
+            IntentUtil.startTrack(getContext(), AppPrefs.getInstance().getMobile());
         } else {
             LoginHelper.login(getActivity());
         }
@@ -351,8 +350,8 @@ public class MineFragment extends BaseFragment {
     @OnClick(R.id.rl_oneKey_phone)
     public void clickOneKeySet() {
         if (AppPrefs.getInstance().isPhoneLogin()) {
-            // The push flag comes from is_vip in loadUserInfo.
-            if (AppPrefs.getInstance().isPushEnabled()) {
+            // The VIP flag comes from is_vip in loadUserInfo.
+            if (AppPrefs.getInstance().isVip()) {
                 IntentUtil.startOneKeySet(getActivity());
             } else {
                 IntentUtil.startMemberPage(getActivity());
@@ -439,7 +438,7 @@ public class MineFragment extends BaseFragment {
      * 使用教程
      */
     @OnClick(R.id.rl_use_teach)
-    public void clickrlUseTeach() {
+    public void clickUseTeach() {
         IntentUtil.openWebPage(getActivity(), WebActivity.MODE_TUTORIAL);
     }
 

@@ -100,11 +100,11 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.clickPermissionSet();
             }
         });
-        useTeachView = Utils.findRequiredView(source, R.id.rl_use_teach, "method 'clickrlUseTeach'");
+        useTeachView = Utils.findRequiredView(source, R.id.rl_use_teach, "method 'clickUseTeach'");
         useTeachView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.clickrlUseTeach();
+                target.clickUseTeach();
             }
         });
         contactView = Utils.findRequiredView(source, R.id.contact, "method 'clickContact'");

@@ -38,10 +38,10 @@ public class SafyFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.iv_one:
 
-                // Needs a phone login, then the push flag. FriendFragment.hasAlarm then chooses
+                // Needs a phone login, then the VIP flag. FriendFragment.hasAlarm then chooses
                 // between the alarm screen and one-key setup.
                 if (AppPrefs.getInstance().isPhoneLogin()){
-                    if (AppPrefs.getInstance().isPushEnabled()){
+                    if (AppPrefs.getInstance().isVip()){
                         if (FriendFragment.hasAlarm) {
                             IntentUtil.startAlarmActivity(getActivity());
                         } else {

@@ -82,9 +82,9 @@ public class LocationService extends Service implements AMapLocationListener {
 
             locationClient.setLocationListener(this);
             gpsOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            // The fix interval comes from AppPrefs.getConnectTimeout() and is read as milliseconds
+            // The fix interval comes from AppPrefs.getLocationTime() and is read as milliseconds
             // by setInterval.
-            gpsOption.setInterval(AppPrefs.getInstance().getConnectTimeout());
+            gpsOption.setInterval(AppPrefs.getInstance().getLocationTime());
             gpsOption.setNeedAddress(true);
             // Uses the same notification id as startForeground in onCreate, so both refer to one
             // notification.
@@ -237,15 +237,15 @@ public class LocationService extends Service implements AMapLocationListener {
                     long currentTime = System.currentTimeMillis();
                     if (lastPoint != null) {
                         float distance = AMapUtils.calculateLineDistance(lastPoint, lastLatLng);
-                        // Uploads when the move is at least getPageSize() metres and under 3000 m.
+                        // Uploads when the move is at least getOffsetMeters() metres and under 3000 m.
                         // With a threshold of 50, a 120 m move uploads, while a 3500 m jump falls
                         // to the time rule.
-                        if (distance >= AppPrefs.getInstance().getPageSize() && distance<3000) {//变化大于指定距离，更新
+                        if (distance >= AppPrefs.getInstance().getOffsetMeters() && distance<3000) {//变化大于指定距离，更新
                             lastNotifyTime = currentTime;
                             uploadLocation(latitude,longitude,lastAddress);
                         } else {
                             // Compared against elapsed milliseconds since the last upload.
-                            int timeout = AppPrefs.getInstance().getReadTimeout();
+                            int timeout = AppPrefs.getInstance().getReportTime();
                             //距离不满足条件时，超过指定间隔也要更新
                             if (currentTime - lastNotifyTime > timeout) {
                                 lastNotifyTime = currentTime;

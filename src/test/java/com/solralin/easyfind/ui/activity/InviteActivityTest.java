@@ -58,7 +58,7 @@ public class InviteActivityTest {
 
     @Test
     public void addButtonsRefuseEmptyMalformedAndOwnNumbers() {
-        AppPrefs.getInstance().setToken("15700000103");
+        AppPrefs.getInstance().setMobile("15700000103");
         InviteActivity activity = Robolectric.setupActivity(InviteActivity.class);
         View wechat = activity.findViewById(R.id.ac_invite_add_wechat);
 
@@ -81,8 +81,8 @@ public class InviteActivityTest {
         String userId = ApiClient.getInstance().createService(ApiService.class)
                 .login(params.toRequestBody()).execute().body().getData().getToken();
         AppPrefs.getInstance().setUserId(userId);
-        AppPrefs.getInstance().setToken(me);
-        AppPrefs.getInstance().setPushEnabled(true);
+        AppPrefs.getInstance().setMobile(me);
+        AppPrefs.getInstance().setVip(true);
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
         ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
         phone.setSimState(TelephonyManager.SIM_STATE_READY);

@@ -71,9 +71,9 @@ public class LoginActivityTest {
         Backend.waitFor(activity::isFinishing);
         AppPrefs prefs = AppPrefs.getInstance();
         assertFalse(prefs.getUserId().isEmpty());
-        assertFalse(prefs.isPushEnabled());
+        assertFalse(prefs.isVip());
         assertTrue(prefs.isPhoneLogin());
-        assertEquals(mobile, prefs.getToken());
+        assertEquals(mobile, prefs.getMobile());
         assertEquals(string(R.string.toast_login_success), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -45,7 +45,7 @@ public class MCMainActivityTest {
     @Before
     @After
     public void notAMember() {
-        AppPrefs.getInstance().setPushEnabled(false);
+        AppPrefs.getInstance().setVip(false);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class MCMainActivityTest {
         // The result list is for members only
         click(startScan);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        AppPrefs.getInstance().setPushEnabled(true);
+        AppPrefs.getInstance().setVip(true);
         click(startScan);
         Intent resultIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ActivityController<MCResultActivity> result = Robolectric.buildActivity(MCResultActivity.class, resultIntent).setup();

@@ -134,7 +134,7 @@ public class MainActivityTest {
     @Test
     public void grantingTheCameraAtTheHomeTabsScannerEntryOpensTheScan() throws Exception {
         Backend.loginApp("15700000804");
-        AppPrefs.getInstance().setPushEnabled(true);
+        AppPrefs.getInstance().setVip(true);
         MainActivity activity = openTab(R.id.page_1);
 
         activity.findViewById(R.id.ll_scanner).performClick();
@@ -156,7 +156,7 @@ public class MainActivityTest {
         Backend.waitFor(() -> app.getString(R.string.unlocked_tips).equals(state.getText().toString()));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_unlock).getVisibility());
         assertEquals("15700000803", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(AppPrefs.getInstance().isPushEnabled());
+        assertTrue(AppPrefs.getInstance().isVip());
     }
 
     @Test

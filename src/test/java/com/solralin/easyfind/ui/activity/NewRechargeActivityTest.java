@@ -52,7 +52,7 @@ public class NewRechargeActivityTest {
     @Before
     public void startServer() throws Exception {
         BackendServer.ensureStarted();
-        AppPrefs.getInstance().setPushEnabled(false);
+        AppPrefs.getInstance().setVip(false);
     }
 
     /** Opens the membership page signed in as mobile, taps unlock and picks the payment. */
@@ -82,7 +82,7 @@ public class NewRechargeActivityTest {
         pay("15700000131", R.string.payment_alipay);
         String failed = app.getString(R.string.payment_fail, "");
         Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(failed));
-        assertFalse(AppPrefs.getInstance().isPushEnabled());
+        assertFalse(AppPrefs.getInstance().isVip());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class NewRechargeActivityTest {
         Backend.waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
         String orderNo = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().getQueryParameter("order_id");
-        assertFalse(AppPrefs.getInstance().isPushEnabled());
+        assertFalse(AppPrefs.getInstance().isVip());
 
         BackendServer.markPaid(orderNo);
         // The web payment comes back to the open page with its order, as the browser opens it.
@@ -111,7 +111,7 @@ public class NewRechargeActivityTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallbackDialog);
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success.isShowing());
-        assertTrue(AppPrefs.getInstance().isPushEnabled());
+        assertTrue(AppPrefs.getInstance().isVip());
     }
 
     @Test
@@ -127,12 +127,12 @@ public class NewRechargeActivityTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return "检查支付状态失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
         });
-        assertFalse(AppPrefs.getInstance().isPushEnabled());
+        assertFalse(AppPrefs.getInstance().isVip());
 
         BackendServer.markPaid(orderNo(controller, orderNo));
         handWeChatsPayResult();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallbackDialog);
-        assertTrue(AppPrefs.getInstance().isPushEnabled());
+        assertTrue(AppPrefs.getInstance().isVip());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class SplashActivityTest {
      */
     @Before
     public void freshInstallLocationReady() {
-        AppPrefs.getInstance().setLoggedIn(false);
+        AppPrefs.getInstance().setUserAgreed(false);
         AppPrefs.getInstance().setFirstEnter(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -61,14 +61,14 @@ public class SplashActivityTest {
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
         click(R.id.btn_privacy_agree);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(AppPrefs.getInstance().isLoggedIn());
+        assertTrue(AppPrefs.getInstance().isUserAgreed());
         assertEquals(GuideActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void laterLaunchSkipsTheNoticeAndGoesToMainWhenThereIsNoAd() {
-        AppPrefs.getInstance().setLoggedIn(true);
+        AppPrefs.getInstance().setUserAgreed(true);
         AppPrefs.getInstance().setFirstEnter(false);
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
@@ -82,6 +82,6 @@ public class SplashActivityTest {
         click(R.id.btn_privacy_refuse);
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(AppPrefs.getInstance().isLoggedIn());
+        assertFalse(AppPrefs.getInstance().isUserAgreed());
     }
 }

@@ -56,7 +56,7 @@ public class TrackActivityTest {
         String userId = ApiClient.getInstance().createService(ApiService.class)
                 .login(params.toRequestBody()).execute().body().getData().getToken();
         AppPrefs.getInstance().setUserId(userId);
-        AppPrefs.getInstance().setToken(mobile);
+        AppPrefs.getInstance().setMobile(mobile);
         AppPrefs.getInstance().setPhoneLogin(true);
     }
 
@@ -83,7 +83,7 @@ public class TrackActivityTest {
         report(39.91, 116.31, 120);
         report(39.92, 116.32, 60);
         report(39.93, 116.33, 10);
-        AppPrefs.getInstance().setDeviceId("[{\"name\": \"1\\n\", \"value\": 1}]");
+        AppPrefs.getInstance().setRecentTracks("[{\"name\": \"1\\n\", \"value\": 1}]");
         TrackActivity activity = openTrack(me);
         AMap map = activity.mapView.getMap();
         Backend.waitFor(() -> !map.getPolylines().isEmpty());

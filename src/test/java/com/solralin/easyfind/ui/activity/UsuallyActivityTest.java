@@ -54,7 +54,7 @@ public class UsuallyActivityTest {
         Backend.call("v2/doInviteRequest", "token", friendToken, "id", invite, "accept", true);
         FriendFragment.getFriendList().clear();
         FriendFragment.getFriendList().add(new Gson().fromJson("{mobile: '" + friend + "'}", Friend.class));
-        AppPrefs.getInstance().setPushEnabled(true);
+        AppPrefs.getInstance().setVip(true);
         fix(30.25, 120.15, "3 Lake Road");
 
         UsuallyActivity list = Robolectric.setupActivity(UsuallyActivity.class);

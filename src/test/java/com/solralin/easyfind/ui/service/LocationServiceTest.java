@@ -34,8 +34,8 @@ public class LocationServiceTest {
     public void reportsAFixAfterEnoughDistanceOrTime() throws Exception {
         String mobile = "15700000901";
         Backend.loginApp(mobile);
-        AppPrefs.getInstance().setPageSize(50);
-        AppPrefs.getInstance().setReadTimeout(1000);
+        AppPrefs.getInstance().setOffsetMeters(50);
+        AppPrefs.getInstance().setReportTime(1000);
         service = Robolectric.buildService(LocationService.class).create().get();
 
         fix(0);     // the first fix goes

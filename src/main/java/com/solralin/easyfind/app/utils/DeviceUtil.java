@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * 设备信息
  */
-public class DeviceInfo2 {
+public class DeviceUtil {
 
     public static String getOsVersion() {
         return Build.VERSION.RELEASE;

@@ -12,14 +12,14 @@ import com.solralin.easyfind.R;
 /**
  * Two-choice dialog: the first row reports type 0, the second type 1; cancel only dismisses.
  */
-public class PaymentTypeDialog extends Dialog implements View.OnClickListener {
+public class TypeSelectDialog extends Dialog implements View.OnClickListener {
     public interface TypeSelectListener {
         void onTypeSelected(int type);
     }
 
     private TypeSelectListener listener;
 
-    public PaymentTypeDialog(@NonNull Context context) {
+    public TypeSelectDialog(@NonNull Context context) {
         super(context, R.style.CommonDialog);
     }
 
