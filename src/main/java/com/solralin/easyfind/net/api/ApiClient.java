@@ -10,7 +10,6 @@ import com.solralin.easyfind.app.utils.Md5Util;
 import com.solralin.easyfind.net.session.AppPrefs;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -51,7 +50,6 @@ public class ApiClient {
     };
 
     private ApiClient() {
-        new HashMap<>();
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(createHeaderInterceptor())
                 .addInterceptor(createLogInterceptor())

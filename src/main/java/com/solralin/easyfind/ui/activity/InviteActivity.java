@@ -230,7 +230,7 @@ public class InviteActivity extends BaseToolbarActivity {
             return;
         }
         // Before API 23 the permission is granted at install, so sending goes ahead directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS)
                     == PackageManager.PERMISSION_GRANTED) {
                 sendInviteMessage();
@@ -247,7 +247,7 @@ public class InviteActivity extends BaseToolbarActivity {
      */
     private void requestContactPermission() {
         // Before API 23 the picker opens without a runtime request.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                     == PackageManager.PERMISSION_GRANTED) {
                 openContactPicker();
@@ -375,8 +375,7 @@ public class InviteActivity extends BaseToolbarActivity {
         int code = event.getType();
 
         // Only event type 105 opens the confirmation dialog. Other types are ignored.
-        if (code == 105
-                || code == 105) {
+        if (code == 105) {
             showInviteConfirmDialog();
         }
     }

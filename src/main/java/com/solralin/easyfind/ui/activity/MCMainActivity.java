@@ -316,7 +316,7 @@ public class MCMainActivity extends BaseToolbarActivity {
         if (DeviceUtil.isWifiConnected(this)) {
             // Above API 26 the SSID is shown only when coarse location is granted. Without it,
             // only the connected text appears.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     //已经获取定位权限

@@ -336,7 +336,7 @@ public class MainActivity extends PermissionActivity implements BottomNavigation
         // Binding must come before initFragments, which uses bottomNavView.
         ButterKnife.bind(this);
         initFragments(savedInstanceState);
-        bottomNavView.setLabelVisibilityMode(1); //显示底部4个标签
+        bottomNavView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED); //显示底部4个标签
         requestPermissions();
         if (AppPrefs.getInstance().isNeedForceLogin()) {
             //需要强制登录时跳转到登录界面

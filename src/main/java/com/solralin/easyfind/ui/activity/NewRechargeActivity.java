@@ -436,7 +436,6 @@ public class NewRechargeActivity extends BaseToolbarActivity implements PaymentA
         // pos stays 0 when no entry has an end time.
         BuyData.PricesBean selectedItem = pricesBeans.get(pos);
         priceId = selectedItem.getId();
-        selectedItem.getName();
         actualPrice = selectedItem.getActual_price();
 
         // 设置价格适配器

@@ -47,7 +47,7 @@ public class WebActivity extends BaseToolbarActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427375;
+        return R.layout.activity_web;
     }
 
     @Override
@@ -58,32 +58,32 @@ public class WebActivity extends BaseToolbarActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         mode = getIntent().getIntExtra("TAG", MODE_PRIVACY);
         if (mode == MODE_PRIVACY) {
-            titleView.setText(2131755340);
+            titleView.setText(R.string.web_title_privacy);
             String privacyUrl = AppPrefs.getInstance().getPrivacyUrl();
             url = TextUtils.isEmpty(privacyUrl) ? "http://www.tracker-home.example/h5/privacy.html" : privacyUrl;
         } else if (mode == MODE_AGREEMENT) {
-            titleView.setText(2131755339);
+            titleView.setText(R.string.web_title_agreement);
             url = "http://www.tracker-home.example/h5/agreement.html";
         } else if (mode == MODE_FEEDBACK) {
-            titleView.setText(2131755193);
+            titleView.setText(R.string.web_title_feedback);
             url = "http://ihoffvpsv7y17rr5.mikecrm.com/0X43jxj";
         }  else if (mode == MODE_DESTROY) {
-            titleView.setText(2131755187);
+            titleView.setText(R.string.web_title_destroy);
             url = "http://www.tracker-guide.example/h5/destroy.html";
         }  else if (mode == MODE_TUTORIAL) {
-            titleView.setText(2131755326);
+            titleView.setText(R.string.web_title_tutorial);
             url = "http://www.tracker-guide.example/h5/tutorial.html";
         }  else if (mode == MODE_CUSTOM_URL) {
             titleView.setText("");
             url = getIntent().getStringExtra("clickUrl");
         }  else if (mode == MODE_PREVENT_SHOOTING) {
-            titleView.setText(2131755200);
+            titleView.setText(R.string.web_title_prevent_shooting);
             url = "http://www.news-portal.example/h5/preventShooting.html";
         }  else if (mode == MODE_FIND_CAMERA) {
-            titleView.setText(2131755228);
+            titleView.setText(R.string.web_title_find_camera);
             url = "http://www.news-portal.example/h5/findCamera.html";
         }else {
-            titleView.setText(2131755339);
+            titleView.setText(R.string.web_title_agreement);
             url = "http://www.tracker-home.example/h5/agreement.html";
         }
         setupWebView();

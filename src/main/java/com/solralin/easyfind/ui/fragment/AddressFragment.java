@@ -45,7 +45,7 @@ public class AddressFragment extends BaseFragment implements AddressAdapter.OnIt
 
     @Override
     public int getLayoutId() {
-        return 2131427423;
+        return R.layout.fragment_address;
     }
 
     @Override
@@ -129,9 +129,9 @@ public class AddressFragment extends BaseFragment implements AddressAdapter.OnIt
         MyAddress mine = new MyAddress();
         MyAddress family = new MyAddress();
         MyAddress company = new MyAddress();
-        mine.setName(getString(2131755153));
-        family.setName(getString(2131755147));
-        company.setName(getString(2131755159));
+        mine.setName(getString(R.string.address_default_home));
+        family.setName(getString(R.string.address_default_family));
+        company.setName(getString(R.string.address_default_company));
         addressList.add(mine);
         addressList.add(family);
         addressList.add(company);
