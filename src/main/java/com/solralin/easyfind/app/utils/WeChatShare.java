@@ -40,12 +40,12 @@ public class WeChatShare {
         }
     }
 
-    public static void shareWebpage(IWXAPI wxApi, boolean isLogin) {
+    public static void shareWebpage(IWXAPI wxApi, boolean invite) {
         WXWebpageObject wxWebpageObject = new WXWebpageObject();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("www.invite.example/");
         WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);
-        if (isLogin) {
+        if (invite) {
             stringBuilder.append(AppPrefs.getInstance().getMobile());
             wxMediaMessage.title = MainApp.getApplication().getString(R.string.text_invite_title);
             wxMediaMessage.description = MainApp.getApplication().getString(R.string.invite_gift_gold_value);
