@@ -308,7 +308,7 @@ public class LanScanner {
 		// 每块交给一个探测任务并发执行
 		try {
 			int highIndex = lowIndex - 2 + (int)Math.ceil(addressesInSubnet);
-			for (int interfaceIndex = 0; interfaceIndex < (int) n; interfaceIndex++) {
+			for (int block = 0; block < (int) n; block++) {
 				es.execute(new HostProbeTask(lowIndex, highIndex, 200));
 				lowIndex = highIndex + 1;
 				highIndex = lowIndex - 1 + (int)Math.ceil(addressesInSubnet);

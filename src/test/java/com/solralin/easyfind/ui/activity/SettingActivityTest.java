@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingActivityTest {
 
     @Test
-    public void qrCodeDecodesToTheInviteLinkWithTheAccountsToken() throws Exception {
+    public void qrCodeDecodesToTheInviteLinkWithTheAccountsMobile() throws Exception {
         Backend.loginApp("15700001911");
         QrCodeActivity activity = Robolectric.setupActivity(QrCodeActivity.class);
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
